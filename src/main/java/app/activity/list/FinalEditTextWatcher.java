@@ -1,0 +1,49 @@
+package app.activity.list;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.data.model.ActivityEntry;
+
+/**
+ * Sends a row's edited value to the activity on every text change.
+ */
+public class FinalEditTextWatcher implements TextWatcher {
+
+    public final FinalListAdapter adapter;
+    public final FinalListAdapter.FinalHolder holder;
+    public final ActivityEntry item;
+
+    public FinalEditTextWatcher(FinalListAdapter adapter,
+                                FinalListAdapter.FinalHolder holder,
+                                ActivityEntry item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // An empty field keeps the previous monthName. Since it is adapter-wide, that may be the
+        // last non-empty text of any row.
+        if (s.length() != 0) {
+            adapter.monthName = holder.valueEdit.getText().toString().trim();
+        }
+
+        // Also runs when the field is cleared, resending the kept monthName.
+        adapter.activity.addServiceDetail(
+                item.programId,
+                item.activityId,
+                item.categoryId,
+                item.amount,
+                item.entryId,
+                adapter.monthName
+        );
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public interface ErrorListener {
+
+    public  void onError(String errorMsg);
+
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public interface MessageListener {
+
+    public  void onMessage(String message);
+
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface ProgressListener {
+
+    public  void onProgress(final String msg, final int blockId);
+}

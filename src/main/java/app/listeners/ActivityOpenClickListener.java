@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.talbenix.ashaaccount.activities.asha.ActitivesEntriesActivity;
+import org.talbenix.ashaaccount.activities.asha.FinalActivityList;
+
+public class ActivityOpenClickListener implements View.OnClickListener {
+    public final FinalActivityList list;
+
+    public ActivityOpenClickListener(FinalActivityList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This opens the entries screen with program and activity preselected, program_day fixed
+        // at "1" and the full calendar. It replaces any intent already stored on list.
+        list.intent = new Intent(list, ActitivesEntriesActivity.class);
+        list.intent.putExtra("month_count", list.month);
+        list.intent.putExtra("year_count", list.year);
+        list.intent.putExtra("program_name", list.programName);
+        list.intent.putExtra("program_day", "1");
+        list.intent.putExtra("activity_name", list.activityId);
+        list.intent.putExtra("open_calander", "full");
+
+        list.startActivity(list.intent);
+
+
+
+
+    }
+}

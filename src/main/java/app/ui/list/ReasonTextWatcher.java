@@ -1,0 +1,43 @@
+package app.ui.list;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.data.model.ActivityEntry;
+import org.talbenix.ashaaccount.activities.back.BackDetailActivity;
+
+public class ReasonTextWatcher implements TextWatcher {
+
+    public final DetailsAdapter owner;
+    public final DetailsAdapter.DetailViewHolder holder;
+    public final ActivityEntry entry;
+
+    public ReasonTextWatcher(DetailsAdapter detailsAdapter, DetailsAdapter.DetailViewHolder view, ActivityEntry entry) {
+        this.owner = detailsAdapter;
+        this.holder = view;
+        this.entry = entry;
+    }
+
+    /**
+     * Runs on every change. Empty text keeps the adapter's previous label, so clearing the field
+     * still queues the last non-empty trimmed value.
+     */
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence.length() != 0) {
+            owner.label = holder.editTextValue.getText().toString().trim();
+        }
+        BackDetailActivity activity = owner.activity;
+        ActivityEntry itemEntry = this.entry;
+        // The label is adapter-wide, so whatever it last held is queued against this entry's ids.
+        activity.addPendingUpload(itemEntry.ashaId, itemEntry.roleId, itemEntry.userId, itemEntry.serviceId, itemEntry.itemId, owner.label);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}
