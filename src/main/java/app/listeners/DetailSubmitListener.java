@@ -28,7 +28,7 @@ public class DetailSubmitListener implements View.OnClickListener {
         // The network is checked before SubmitEntryTask starts; without a connection only an alert
         // is shown.
         if(AccountDialogs.isNetworkAvailable(detail))
-            detail.new SubmitEntryTask().execute();
+            detail.new FinalResubmitTask().execute();
         else
             AccountDialogs.showOkDialog(detail,detail.getResources().getString(R.string.alert_text),detail.getResources().getString(R.string.no_internet));
     }

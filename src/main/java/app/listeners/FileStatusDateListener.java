@@ -20,11 +20,12 @@ public class FileStatusDateListener implements DatePickerDialog.OnDateSetListene
             dayS = "0" + dayS;
         if (monthS.length() == 1)
             monthS = "0" + monthS;
-        // Only month and year are used, e.g. picker month 2 shows "03/Y". selectedMonth is stored
-        // 1-based before loadStatus runs.
-        activity.dateButton.setText(monthS + "/" + year);
-        activity.selectedYear = year;
-        activity.selectedMonth = month + 1;
+        // Only month and year are used, e.g. picker month 2 shows "03/Y". requestMonth is stored
+        // 1-based before loadStatus runs; mMonth keeps the picker's own month.
+        activity.entry_date_action.setText(monthS + "/" + year);
+        activity.mYear = year;
+        activity.mMonth = month;
+        activity.requestMonth = month + 1;
         activity.loadStatus();
     }
 }

@@ -21,8 +21,8 @@ public class FinalSubmitClickListener implements View.OnClickListener {
         // year, with no checks.
         if(list.actionType.equalsIgnoreCase("final_submission")) {
             list.intent = new Intent(list, ActitivesEntriesActivity.class);
-            list.intent.putExtra("month_count", list.month);
-            list.intent.putExtra("year_count", list.year);
+            list.intent.putExtra("month_count", list.month_value);
+            list.intent.putExtra("year_count", list.year_value);
 
             list.startActivity(list.intent);
         }
@@ -30,7 +30,7 @@ public class FinalSubmitClickListener implements View.OnClickListener {
             // Otherwise every activity item needs a service entry. If serviceMap has fewer entries
             // than activityItems, submission stops with an alert. After that the network is
             // checked before SubmitActivitiesTask starts.
-            if (list.serviceMap.size() < list.activityItems.size()) {
+            if (list.arrayHashMap.size() < list.arrayList.size()) {
                 AccountDialogs.showOkDialog(list, list.getResources().getString(R.string.alert_text), list.getResources().getString(R.string.fileds_missing_alert));
                 return;
             }

@@ -42,6 +42,13 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
     public int limit;
 
     /**
+     * Called when the detail screen is left. The adapter keeps no state across screens (all of it
+     * lives in instances), so there is nothing to clear.
+     */
+    public static void reset() {
+    }
+
+    /**
      * inputType and status apply to the whole list, not to single rows.
      */
     public ActivityDetailsAdapter(AshaActivityDetail activity,
@@ -112,9 +119,9 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
             mHolder.titleView.setVisibility(View.GONE);
         }
 
-        if (item.serviceDate != null) {
+        if (item.dateOfService != null) {
             // Date part is month/day/year
-            String[] entryDate = item.serviceDate.split(" ")[0].split("/");
+            String[] entryDate = item.dateOfService.split(" ")[0].split("/");
             // The month/day/year date part is shown as day-month-year. serviceDate needs three
             // slash-separated parts before its first space, or indexing throws.
             AppUtils.setText(
@@ -126,7 +133,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
         }
 
         // Overwritten on every bind, so it only reflects the row bound most recently.
-        selectedValue = item.value;
+        selectedValue = item.activityValue;
 
         // Radio rows never show the text field. Entered text is set only for the two exact yes/no
         // labels.
@@ -165,19 +172,19 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
 
         // Only editableFlag "1" shows the remove, add and submit controls. Null or any other value
         // hides them.
-        if (item.editableFlag != null && item.editableFlag.equalsIgnoreCase("1")) {
+        if (item.rejected != null && item.rejected.equalsIgnoreCase("1")) {
             mHolder.removeExistingLayout.setVisibility(View.VISIBLE);
             mHolder.addExistingLayout.setVisibility(View.VISIBLE);
             mHolder.submitLayout.setVisibility(View.VISIBLE);
 
             // A null limit leaves enteredValView untouched; an empty limit hides it.
-            if (item.limitValue != null) {
-                if (!item.limitValue.equalsIgnoreCase("")) {
+            if (item.enteredValue != null) {
+                if (!item.enteredValue.equalsIgnoreCase("")) {
                     mHolder.enteredValView.setVisibility(View.VISIBLE);
                     AppUtils.setText(
                             new StringBuilder().append(activity.getResources().getString(R.string.service_di))
                                     .append(" : "),
-                            item.limitValue,
+                            item.enteredValue,
                             mHolder.enteredValView
                     );
                 } else {
@@ -192,7 +199,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
 
         // rejectedBy must not be null. A value of "-" hides the rejected-by line and shows the
         // plain entered value.
-        if (item.rejectedBy.equalsIgnoreCase("-")) {
+        if (item.rejectedValues.equalsIgnoreCase("-")) {
             mHolder.rejectedByView.setVisibility(View.GONE);
 
             if (selectedValue != null) {
@@ -209,10 +216,10 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
                 // rejector is shown in orange.
                 mHolder.enteredDataView.setTextColor(Color.parseColor("#1e824c"));
 
-                if (item.rejectionFlag != null) {
+                if (item.markedDelete != null) {
                     // rejectionFlag "1" shows the accepted value as 0 and resets the shared
                     // usedCount.
-                    if (item.rejectionFlag.equalsIgnoreCase("1")) {
+                    if (item.markedDelete.equalsIgnoreCase("1")) {
                         usedCount = 0;
                         AppUtils.setText(
                                 new StringBuilder().append(activity.getResources().getString(R.string.accepted_data)),
@@ -242,7 +249,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
             AppUtils.setText(
                     new StringBuilder().append(activity.getResources().getString(R.string.rejected_by))
                             .append(" : "),
-                    item.rejectedBy,
+                    item.rejectedValues,
                     mHolder.rejectedByView
             );
         }
@@ -264,9 +271,9 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
                 new EditTextWatcher(this, mHolder)
         );
 
-        Log.d("data_check_val", item.inputType);
+        Log.d("data_check_val", item.entryType);
 
-        // The submit handler branches on item.inputType, while binding and the toggle use the
+        // The submit handler branches on item.entryType, while binding and the toggle use the
         // adapter's inputType. Both must agree for a row's controls to match its validation.
         mHolder.reSubmitButton.setOnClickListener(
                 new SubmitClickListener(this, item, mHolder)

@@ -39,15 +39,15 @@ public class ApprovalCheckedListener implements RadioGroup.OnCheckedChangeListen
             // A "no" answer is also recorded on the activity, keyed by entry id
             ReportRecord record = new ReportRecord();
             // Every id and the amount are parsed from strings, so each must hold a number.
-            record.programId = Integer.valueOf(item.programId);
-            record.categoryId = Integer.valueOf(item.categoryId);
-            record.activityId = Integer.valueOf(item.activityId);
-            record.entryId = Long.valueOf(item.entryId);
-            record.amount = Integer.valueOf(item.amount).intValue();
-            record.value = "नहीं";
+            record.recordId = Integer.valueOf(item.monthOfService);
+            record.status = Integer.valueOf(item.yearOfService);
+            record.months = Integer.valueOf(item.activityId);
+            record.amountPaid = Long.valueOf(item.serviceId);
+            record.createdAt = Integer.valueOf(item.ashaId).intValue();
+            record.note = "नहीं";
             // Keyed by the entryId string, so choosing "नहीं" again replaces that entry's record
             // instead of adding a second one.
-            adapter.activity.detailsMap.put(item.entryId, record);
+            adapter.activity.detailsCache.put(item.serviceId, record);
             adapter.enteredValue = "नहीं";
         }
     }

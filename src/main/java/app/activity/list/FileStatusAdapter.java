@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.asha.FileStatusActivity;
-import app.data.model.FileStatusEntry;
+import app.data.model.ActivityEntry2;
 import app.util.AppUtils;
 
 /**
@@ -28,9 +28,9 @@ import app.util.AppUtils;
 public class FileStatusAdapter extends RecyclerView.Adapter {
 
     public FileStatusActivity activity;
-    public List<FileStatusEntry> items;
+    public List<ActivityEntry2> items;
 
-    public FileStatusAdapter(FileStatusActivity activity, List<FileStatusEntry> items) {
+    public FileStatusAdapter(FileStatusActivity activity, List<ActivityEntry2> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -74,12 +74,12 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileStatusViewHolder mHolder = (FileStatusViewHolder) holder;
-        FileStatusEntry item = items.get(position);
+        ActivityEntry2 item = items.get(position);
 
         AppUtils.setText(
                 new StringBuilder().append(activity.getResources().getString(R.string.program_name_title))
                         .append(" : "),
-                item.programName,
+                item.programmeName,
                 mHolder.programNameView
         );
 
@@ -91,20 +91,20 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
         );
 
         // Each approval level is checked in turn; the first one not approved is shown as pending
-        if (item.levelOneStatus.equalsIgnoreCase("Approve")) {
+        if (item.anmApproval.equalsIgnoreCase("Approve")) {
             // Each level status must be non-null. Only "Approve", in any letter case, counts as
             // approved.
-            if (item.levelTwoStatus.equalsIgnoreCase("Approve")) {
-                if (item.levelThreeStatus.equalsIgnoreCase("Approve")) {
+            if (item.bacApproval.equalsIgnoreCase("Approve")) {
+                if (item.moApproval.equalsIgnoreCase("Approve")) {
                     // All four levels approved: shows the approval date and a fixed approver name
                     // in green.
-                    if (item.levelFourStatus.equalsIgnoreCase("Approve")) {
+                    if (item.aaApproval.equalsIgnoreCase("Approve")) {
                         // The builder returned by appendText is extended with the approved label
                         // and " : " to form the prefix of the status line.
                         String approvedDateText = AppUtils.appendText(
                                 new StringBuilder().append(activity.getResources().getString(R.string.file_date))
                                         .append(" : "),
-                                item.approvedDate,
+                                item.aaApprovalDate,
                                 mHolder.rejectedDateView
                         ).append(activity.getResources().getString(R.string.file_approved))
                                 .append(" : ")
@@ -123,7 +123,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
                         String pendingDateText = AppUtils.appendText(
                                 new StringBuilder().append(activity.getResources().getString(R.string.file_date))
                                         .append(" : "),
-                                item.levelFourDate,
+                                item.moApprovalDate,
                                 mHolder.rejectedDateView
                         ).append(activity.getResources().getString(R.string.file_pending))
                                 .append(" : ")
@@ -131,7 +131,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
 
                         setStyledText(
                                 pendingDateText,
-                                item.pendingWith,
+                                item.pendingAt,
                                 mHolder.rejectedByView,
                                 "#f39c12"
                         );
@@ -142,7 +142,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
                     String pendingDateText = AppUtils.appendText(
                             new StringBuilder().append(activity.getResources().getString(R.string.file_date))
                                     .append(" : "),
-                            item.levelThreeDate,
+                            item.bacApprovalDate,
                             mHolder.rejectedDateView
                     ).append(activity.getResources().getString(R.string.file_pending))
                             .append(" : ")
@@ -150,7 +150,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
 
                     setStyledText(
                             pendingDateText,
-                            item.pendingWith,
+                            item.pendingAt,
                             mHolder.rejectedByView,
                             "#f39c12"
                     );
@@ -160,7 +160,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
                 String pendingDateText = AppUtils.appendText(
                         new StringBuilder().append(activity.getResources().getString(R.string.file_date))
                                 .append(" : "),
-                        item.levelTwoDate,
+                        item.anmApprovalDate,
                         mHolder.rejectedDateView
                 ).append(activity.getResources().getString(R.string.file_pending))
                         .append(" : ")
@@ -168,7 +168,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
 
                 setStyledText(
                         pendingDateText,
-                        item.pendingWith,
+                        item.pendingAt,
                         mHolder.rejectedByView,
                         "#f39c12"
                 );
@@ -178,7 +178,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
             String pendingDateText = AppUtils.appendText(
                     new StringBuilder().append(activity.getResources().getString(R.string.file_date))
                             .append(" : "),
-                    item.levelOneDate,
+                    item.initiatedDate,
                     mHolder.rejectedDateView
             ).append(activity.getResources().getString(R.string.file_pending))
                     .append(" : ")
@@ -186,7 +186,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
 
             setStyledText(
                     pendingDateText,
-                    item.pendingWith,
+                    item.pendingAt,
                     mHolder.rejectedByView,
                     "#f39c12"
             );
@@ -202,7 +202,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
         AppUtils.setText(
                 new StringBuilder().append(activity.getResources().getString(R.string.service_di))
                         .append(" : "),
-                item.serviceDate,
+                item.activityValue,
                 mHolder.serviceView
         );
     }

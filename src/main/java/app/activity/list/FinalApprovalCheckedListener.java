@@ -34,21 +34,21 @@ public class FinalApprovalCheckedListener implements RadioGroup.OnCheckedChangeL
         if (selectedText.equals("हाँ")) {
             // Runs on every change of the checked button, so switching answers sends again with
             // the new value.
-            adapter.activity.addServiceDetail(
-                    item.programId,
+            adapter.activity.addReportRecord(
+                    item.monthOfService,
                     item.activityId,
-                    item.categoryId,
-                    item.amount,
-                    item.entryId,
+                    item.yearOfService,
+                    item.ashaId,
+                    item.serviceId,
                     "हाँ"
             );
         } else if (selectedText.equals("नहीं")) {
-            adapter.activity.addServiceDetail(
-                    item.programId,
+            adapter.activity.addReportRecord(
+                    item.monthOfService,
                     item.activityId,
-                    item.categoryId,
-                    item.amount,
-                    item.entryId,
+                    item.yearOfService,
+                    item.ashaId,
+                    item.serviceId,
                     "नहीं"
             );
         }

@@ -27,7 +27,7 @@ public class FinalClickListener implements View.OnClickListener{
         intent.putExtra("year_val",adapter.yearVal);
         intent.putExtra("activity_id_pass",item.activityId);
         intent.putExtra("entry_type",item.entryType);
-        intent.putExtra("program_name",item.programName);
+        intent.putExtra("program_name",item.programmeName);
         intent.putExtra("activity_name",item.activityName);
         // FinalListAdapter hides its title and all inputs for this action type.
         intent.putExtra("action_type","final_submission");

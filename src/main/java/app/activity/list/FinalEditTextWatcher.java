@@ -34,12 +34,12 @@ public class FinalEditTextWatcher implements TextWatcher {
         }
 
         // Also runs when the field is cleared, resending the kept monthName.
-        adapter.activity.addServiceDetail(
-                item.programId,
+        adapter.activity.addReportRecord(
+                item.monthOfService,
                 item.activityId,
-                item.categoryId,
-                item.amount,
-                item.entryId,
+                item.yearOfService,
+                item.ashaId,
+                item.serviceId,
                 adapter.monthName
         );
     }

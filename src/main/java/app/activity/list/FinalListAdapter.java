@@ -81,16 +81,16 @@ public class FinalListAdapter extends RecyclerView.Adapter {
             finalHolder.titleView.setVisibility(View.VISIBLE);
         }
 
-         if(entry.serviceDate!=null)//service_date
+         if(entry.dateOfService!=null)//service_date
         {
             // Keeps only the text before the first space and expects at least three "/"-separated
             // fields; fewer throws ArrayIndexOutOfBoundsException. The first two fields swap
             // places: "p/q/r hh:mm" gives "q-p-" followed by "r".
-            String service_date = entry.serviceDate.split(" ")[0];
+            String service_date = entry.dateOfService.split(" ")[0];
             String[] separated = service_date.split("/");
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ").append(separated[1]).append("-").append(separated[0]).append("-"), separated[2], finalHolder.programName);
         }
-         String enteredValue = entry.enteredValue;
+         String enteredValue = entry.activityValue;
 
         if(entryType.equalsIgnoreCase("Radio"))
         {

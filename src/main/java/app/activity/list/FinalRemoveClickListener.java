@@ -25,10 +25,10 @@ public class FinalRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click on an entry without an id does nothing.
-        if (item.entryId != null) {
+        if (item.serviceId != null) {
             // entryId must be a numeric string, or parseLong throws.
-            adapter.activity.serviceId = Long.parseLong(item.entryId);
-            adapter.activity.listPosition = position;
+            adapter.activity.serviceId = Long.parseLong(item.serviceId);
+            adapter.activity.selectedPosition = position;
             adapter.activity.dialogs = new AccountDialogs();
             adapter.activity.dialogs.showConfirmDialog(
                     adapter.activity,

@@ -23,11 +23,11 @@ public class OpenEntriesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (item.serviceDate != null) {
-            Log.d("data_show on_click", item.serviceDate);
+        if (item.dateOfService != null) {
+            Log.d("data_show on_click", item.dateOfService);
 
             // Date part is month/day/year
-            String[] entryDate = item.serviceDate.split(" ")[0].split("/");
+            String[] entryDate = item.dateOfService.split(" ")[0].split("/");
             adapter.intent = new Intent(adapter.activity, ActitivesEntriesActivity.class);
             // Index 0 is the month, 1 the day and 2 the year. serviceDate needs all three parts.
             adapter.intent.putExtra("month_count", entryDate[0]);

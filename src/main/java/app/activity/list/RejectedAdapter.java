@@ -60,7 +60,7 @@ public class RejectedAdapter extends RecyclerView.Adapter  {
         RejectedHolder rejectedHolder = (RejectedHolder) holder;
         final RejectedEntry entry = items.get(position);
 
-        AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.program_name_title)).append(" : "), entry.programName, rejectedHolder.programName);
+        AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.program_name_title)).append(" : "), entry.programmeName, rejectedHolder.programName);
 
         // The views hold other content than their ids suggest: rejectedDate gets the activity name
         // plus the entered value, rejectedBy the accepted value, and remarks the paid amount. The
@@ -68,10 +68,10 @@ public class RejectedAdapter extends RecyclerView.Adapter  {
         // becomes the bold label.
         setBoldColoredText(
                 AppUtils.appendText(new StringBuilder().append(activity.getResources().getString(R.string.activity_name_title)).append(" : "),entry.activityName,rejectedHolder.activityName).append(activity.getResources().getString(R.string.entred_value)).append(" : ").toString(),
-                entry.enteredValue, rejectedHolder.rejectedDate,"#f39c12");
-        setBoldColoredText(activity.getResources().getString(R.string.accept_value)+" : ",entry.acceptedValue,rejectedHolder.rejectedBy,"#1e824c");
+                entry.activityValue, rejectedHolder.rejectedDate,"#f39c12");
+        setBoldColoredText(activity.getResources().getString(R.string.accept_value)+" : ",entry.approvedValue,rejectedHolder.rejectedBy,"#1e824c");
         // paidAmount is joined with "+", so a null shows as the text "null" instead of failing.
-        setBoldColoredText(activity.getResources().getString(R.string.paid_amount)+" : ",activity.getResources().getString(R.string.Rs)+" "+entry.paidAmount,rejectedHolder.remarks, "#1e824c");
+        setBoldColoredText(activity.getResources().getString(R.string.paid_amount)+" : ",activity.getResources().getString(R.string.Rs)+" "+entry.approvedAmount,rejectedHolder.remarks, "#1e824c");
 
         rejectedHolder.agreeButton.setOnClickListener(new RejectedApproveListener(this,entry));
         rejectedHolder.seeMoreButton.setOnClickListener(new RejectedDetailListener(this,entry));

@@ -24,7 +24,7 @@ public class RejectedApproveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RejectedActivityList activity = adapter.activity;
-        String recordId = entry.itemId;
+        String recordId = entry.id;
         Log.d("selected_entry",recordId);
         // A null itemId does nothing, and a non-numeric one throws NumberFormatException. recordId
         // is set on the activity before the task starts, and the task runs only when a network is
@@ -32,7 +32,7 @@ public class RejectedApproveListener implements View.OnClickListener {
         if(recordId!=null){
             activity.recordId = Long.parseLong(recordId);
             if(AccountDialogs.isNetworkAvailable(activity)) {
-                activity.new AcceptRejectionTask().execute();
+                activity.new AgreeDisagreeTask().execute();
             }else {
                 AccountDialogs.showOkDialog(activity, activity.getResources().getString(R.string.alert_text), activity.getResources().getString(R.string.no_internet));
             }

@@ -27,10 +27,10 @@ public class RejectedDetailListener implements View.OnClickListener {
         intent.putExtra("year_val",entry.year);
         intent.putExtra("activity_id_pass",entry.activityId);
         intent.putExtra("entry_type",entry.entryType);
-        intent.putExtra("program_name",entry.programName);
+        intent.putExtra("program_name",entry.programmeName);
         intent.putExtra("activity_name",entry.activityName);
         intent.putExtra("action_type","rejected_submission");
-        intent.putExtra("parent_item_id",entry.itemId);
+        intent.putExtra("parent_item_id",entry.id);
         adapter.activity.startActivity(intent);
     }
 }

@@ -33,9 +33,9 @@ public class RemoveClickListener implements View.OnClickListener {
         holder.radioLayout.setVisibility(View.GONE);
 
         // An entry without an id only has its inputs hidden; no dialog is shown.
-        if (item.entryId != null) {
+        if (item.serviceId != null) {
             // entryId must be a numeric string, or parseLong throws.
-            adapter.activity.serviceId = Long.parseLong(item.entryId);
+            adapter.activity.serviceId = Long.parseLong(item.serviceId);
             adapter.activity.selectedIndex = position;
             adapter.activity.alertDialog = new AccountDialogs();
             adapter.activity.alertDialog.showConfirmDialog(

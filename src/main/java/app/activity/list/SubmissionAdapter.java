@@ -110,16 +110,16 @@ public class SubmissionAdapter extends RecyclerView.Adapter {
             // Each rate must be a numeric string; a null or non-numeric rate throws from
             // Double.parseDouble, and nothing here catches it. The shown rate is the sum of all
             // three: 100 + 20 + 5 gives 125.0, printed with its decimal part.
-            double villageCount = Double.parseDouble(entry.baseRate);
-            double historyCount = Double.parseDouble(entry.extraRate);
+            double villageCount = Double.parseDouble(entry.centerBudgetIncentive);
+            double historyCount = Double.parseDouble(entry.stateBudgetIncentive);
             double thirdCount = villageCount + historyCount;
-            double fourthCount = Double.parseDouble(entry.additionalRate);
+            double fourthCount = Double.parseDouble(entry.nhmBudgetIncentive);
             double fifthCount = thirdCount + fourthCount;
-            submissionHolder.activityName.setText(new StringBuilder().append(entry.programName).append("/").append(entry.activityName).append("( ").append(activity.getResources().getString(R.string.Rs)).append(" ").append(fifthCount).append(" ").append(entry.rateUnit).append(" )").toString());
+            submissionHolder.activityName.setText(new StringBuilder().append(entry.programmeName).append("/").append(entry.activityName).append("( ").append(activity.getResources().getString(R.string.Rs)).append(" ").append(fifthCount).append(" ").append(entry.perMonthDailyQuat).append(" )").toString());
 
             // SpannableString throws on null, so serviceCount must be set on every non-total
             // entry.
-            SpannableString content = new SpannableString(entry.serviceCount);
+            SpannableString content = new SpannableString(entry.activityValue);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             submissionHolder.serviceCount.setText(content);
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.Rs)).append(" "), entry.amount, submissionHolder.amountShow);

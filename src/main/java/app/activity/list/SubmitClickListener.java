@@ -25,26 +25,26 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (item.inputType.equalsIgnoreCase("Radio")) {
+        if (item.entryType.equalsIgnoreCase("Radio")) {
             if (adapter.enteredValue != null) {
-                adapter.activity.submitRejectedEntry(item.entryId, adapter.enteredValue);
+                adapter.activity.submitRejectedEntry(item.serviceId, adapter.enteredValue);
             } else {
                 adapter.activity.showValidationError(adapter.remaining, 0, "empty");
             }
         } else {
             // An empty limit counts as 0, so with nothing used only 0 can be submitted.
-            if (item.limitValue.equalsIgnoreCase("")) {
+            if (item.enteredValue.equalsIgnoreCase("")) {
                 adapter.limit = 0;
             } else {
-                adapter.limit = Integer.parseInt(item.limitValue);
+                adapter.limit = Integer.parseInt(item.enteredValue);
             }
 
             // When rejectionFlag is "1", the stored value is not counted and the full limit is
             // available.
-            if (item.rejectionFlag.equalsIgnoreCase("1")) {
+            if (item.markedDelete.equalsIgnoreCase("1")) {
                 adapter.usedCount = 0;
             } else {
-                adapter.usedCount = Integer.parseInt(item.value);
+                adapter.usedCount = Integer.parseInt(item.activityValue);
             }
 
             Log.d("data_check", adapter.limit + "  " + adapter.usedCount);
@@ -67,7 +67,7 @@ public class SubmitClickListener implements View.OnClickListener {
                         adapter.activity.showValidationError(adapter.remaining, enteredNum, "filled");
                         holder.editTextVal.setText("");
                     } else {
-                        adapter.activity.submitRejectedEntry(item.entryId, adapter.enteredValue);
+                        adapter.activity.submitRejectedEntry(item.serviceId, adapter.enteredValue);
                     }
                 }
             } catch (Exception exception) {

@@ -20,9 +20,9 @@ public class ActionCheckListener implements RadioGroup.OnCheckedChangeListener
         RadioButton radioButton = holder.actionRadioGroup.findViewById(i);
         String val = radioButton.getText().toString();
         if(val.equals("हाँ")){
-            adapter.activity.addRejectedCase(item.programId,item.programName,item.activityName,item.activityId,item.serviceId,"हाँ");
+            adapter.activity.addRejectedCase(item.monthOfService,item.activityId,item.yearOfService,item.ashaId,item.serviceId,"हाँ");
         }else if(val.equals("नहीं")){
-            adapter.activity.addRejectedCase(item.programId,item.programName,item.activityName,item.activityId,item.serviceId,"नहीं");
+            adapter.activity.addRejectedCase(item.monthOfService,item.activityId,item.yearOfService,item.ashaId,item.serviceId,"नहीं");
         }
     }
 	

@@ -25,22 +25,22 @@ public class ApprovalCheckListener implements RadioGroup.OnCheckedChangeListener
         if(val.equals("पूर्ण स्वीकृत")){
            holder.reasonEdit.setText("");
             holder.inputLayout.setVisibility(View.GONE);
-            item.approvalStatus = "पूर्ण स्वीकृत";
+            item.status = "पूर्ण स्वीकृत";
         }else if(val.equals("आंशिक स्वीकृति")){
-            // The partial branch leaves item.approvalStatus unchanged. It only opens the details
+            // The partial branch leaves item.status unchanged. It only opens the details
             // screen for this entry of this asha, month and year.
             Intent openDetailsIntent = new Intent(adapter.activity, AnmDeatilsActivity.class);
-            openDetailsIntent.putExtra("item_id", item.empId);
+            openDetailsIntent.putExtra("item_id", item.id);
             openDetailsIntent.putExtra("month_val", adapter.month);
             openDetailsIntent.putExtra("year_val", adapter.year);
-            openDetailsIntent.putExtra("activity_id_pass", item.fId);
+            openDetailsIntent.putExtra("activity_id_pass", item.activityId);
             openDetailsIntent.putExtra("asha_id_val", adapter.ashaId);
             openDetailsIntent.putExtra("program_name", item.programName);
             openDetailsIntent.putExtra("activity_name",item.activityName);
             adapter.activity.startActivity(openDetailsIntent);
         }else if(val.equals("पूर्ण अस्वीकृत")) {
             holder.inputLayout.setVisibility(View.VISIBLE);
-            item.approvalStatus = "पूर्ण अस्वीकृत";
+            item.status = "पूर्ण अस्वीकृत";
         }
     };
 	public ApprovalCheckListener(ApproveListAdapter adapter,ApproveListAdapter.ApproveViewHolder holder,ApprovalItem item)

@@ -22,14 +22,14 @@ public class ApprovalSubmitListener implements View.OnClickListener
             new AccountDialogs().showOkCallbackDialog(adapter.activity, adapter.activity.getResources().getString(R.string.alert_text),
                     adapter.activity.getResources().getString(R.string.fileds_missing_alert));
         } else{
-            // The choice is stored on the activity before SubmitApprovalTask is started. Without
+            // The choice is stored on the activity before SingleSubmitTask is started. Without
             // network only the dialog shows, but these fields stay set.
             AnmApproveDisapproveActivity activity = adapter.activity;
-            activity.selectedItemId = item.empId;
-            activity.selectedDecision = decision;
-            activity.selectedRemarks = adapter.remarks;
+            activity.approvedId = item.id;
+            activity.approvedValue = decision;
+            activity.approvedRemarks = adapter.remarks;
             if(AccountDialogs.isNetworkAvailable(activity)){
-                activity.new SubmitApprovalTask().execute();
+                activity.new SingleSubmitTask().execute();
             } else{
                 AccountDialogs.showOkDialog(activity, activity.getResources().getString(R.string.alert_text),
                         activity.getResources().getString(R.string.no_internet));

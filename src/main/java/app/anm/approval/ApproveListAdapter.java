@@ -19,7 +19,7 @@ import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.anm.AnmApproveDisapproveActivity;
 
 import app.model.ApprovalItem;
-import common.ui.view.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Rows awaiting approval for one asha id, month and year. The decision and remarks fields are
@@ -48,41 +48,41 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
         // replaces.
         holder.setIsRecyclable(false);
         ApprovalItem item = items.get(position);
-        AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().
+        AppUtils.setText(new StringBuilder().append(activity.getResources().
                 getString(R.string.program_name_title)).append(" : "),item.programName,holder.programNameLabel);
         // activityName must be non-null here, because trim() is called on it.
         holder.activityNameLabel.setText(new StringBuilder().append(activity.getResources().getString(R.string.activity_name_title)).append(" : ")
         .append(item.activityName.trim()).toString());
 
-        AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().getString(R.string.durtion)).
-                append(" : "),item.duration,holder.durationLabel);
-        AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().
-                getString(R.string.service_di)).append(" : "),item.serviceCount,holder.serviceLabel);
+        AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.durtion)).
+                append(" : "),item.perMonthQuantity,holder.durationLabel);
+        AppUtils.setText(new StringBuilder().append(activity.getResources().
+                getString(R.string.service_di)).append(" : "),item.activityValue,holder.serviceLabel);
         // problemMarked must be non-null. "Red" is matched ignoring case.
-        if(item.problemMarked.equalsIgnoreCase("Red")){
+        if(item.flagDays.equalsIgnoreCase("Red")){
              holder.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));
         }
 
         // for parrtial approval
 
-        if(item.approvalStatus != null) {
+        if(item.status != null) {
             // An empty status unchecks the approve radio. Any other status leaves it as the layout
             // set it.
-            if (item.approvalStatus.equalsIgnoreCase("")) {
+            if (item.status.equalsIgnoreCase("")) {
                 holder.approveRadio.setChecked(false);
-            } else if (item.approvalStatus.equals("पूर्ण स्वीकृत")) {
+            } else if (item.status.equals("पूर्ण स्वीकृत")) {
                 holder.approveRadio.setChecked(true);
             }
         }
 
-        if(item.resubmit != null){
+        if(item.resubmitted != null){
             // A resubmitted entry ("1") hides partial approval and gets the re-entry color.
-            // Binding also sets item.resubmitDecision to "1".
-            if(item.resubmit.equalsIgnoreCase("1")){
+            // Binding also sets item.flag to "1".
+            if(item.resubmitted.equalsIgnoreCase("1")){
                 holder.partialApprovalRadio.setVisibility(View.GONE);
-                item.resubmitDecision = "1";
+                item.flag = "1";
                 holder.cardView.setCardBackgroundColor(activity.getResources().getColor(R.color.re_entry));
-            } else if(item.serviceCount.equalsIgnoreCase("0")) {
+            } else if(item.activityValue.equalsIgnoreCase("0")) {
                 holder.partialApprovalRadio.setVisibility(View.GONE);
             } else{
                 holder.partialApprovalRadio.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.anm.AnmDashboard;
 
 import app.model.ListItemData;
-import common.ui.view.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dashboard list of asha rows. action is fixed at construction and decides which screen every row
@@ -35,16 +35,16 @@ public class AshaListAdapter extends RecyclerView.Adapter<AshaListAdapter.AshaVi
     @Override
     public void onBindViewHolder(AshaViewHolder holder, int position) {
         ListItemData item = items.get(position);
-        AppUtils.appendAndSetText(new StringBuilder().
-                append(activity.getResources().getString(R.string.asha_name_title)).append(" : "),item.ashaName,holder.nameLabel);
-        AppUtils.appendAndSetText(new StringBuilder().
-                append(activity.getResources().getString(R.string.asha_mobile_title)).append(" : "),item.mobileNumber,holder.mobileLabel);
+        AppUtils.setText(new StringBuilder().
+                append(activity.getResources().getString(R.string.asha_name_title)).append(" : "),item.title,holder.nameLabel);
+        AppUtils.setText(new StringBuilder().
+                append(activity.getResources().getString(R.string.asha_mobile_title)).append(" : "),item.serviceName,holder.mobileLabel);
         // districtLabel shows the sub-center value under the district title.
-        AppUtils.appendAndSetText(new StringBuilder().
-                append(activity.getResources().getString(R.string.asha_disctrict_title)).append(" : "),item.subCenter,holder.districtLabel);
+        AppUtils.setText(new StringBuilder().
+                append(activity.getResources().getString(R.string.asha_disctrict_title)).append(" : "),item.date,holder.districtLabel);
         // colorCode must be non-null. Only "Red" (any case) changes the background, and nothing
         // resets it, so a reused view keeps the red.
-        if(item.colorCode.equalsIgnoreCase("Red")){
+        if(item.status.equalsIgnoreCase("Red")){
             holder.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));
         }
 

@@ -23,7 +23,7 @@ public class DetailReasonWatcher implements TextWatcher
         // text, possibly from another row, and that value is still sent for this item.
         if (s.length()!= 0)
             adapter.reason = holder.reasonEdit.getText().toString().trim();
-        adapter.activity.addRejectedCase(item.programId,item.programName,item.activityName,item.activityId,item.serviceId,adapter.reason);
+        adapter.activity.addRejectedCase(item.monthOfService,item.activityId,item.yearOfService,item.ashaId,item.serviceId,adapter.reason);
     }
 	
 	public DetailReasonWatcher(DetailsListAdapter adapter,DetailsListAdapter.DetailsViewHolder holder,ActivityEntry item)

@@ -18,7 +18,7 @@ import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.anm.AnmDeatilsActivity;
 
 import app.data.model.ActivityEntry;
-import common.ui.view.helper.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Service entries shown in the details screen. The decision, reason and actionType fields are
@@ -40,7 +40,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
     @Override
     public void onBindViewHolder(DetailsViewHolder holder, int position) {
         ActivityEntry item = items.get(position);
-        String date = item.date;
+        String date = item.dateOfService;
         if(date != null){
             // The date is split at the first space, then at slashes, and shown as
             // second-first-third. For example, "a/b/c x" is shown as "b-a-c". Fewer than three
@@ -48,22 +48,22 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
             String[] split = date.split(" ");
             String dateVal = split[0];
             String[] split1 = dateVal.split("/");
-            AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().getString(R.string.service_di))
+            AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.service_di))
                     .append(" : ").append(split1[1]).append("-").append(split1[0]).append("-"),split1[2],holder.programNameLabel);
         }
 
         // remarks must be non-null. "-" leaves the rejected-by label as the layout set it.
-        if(!item.remarks.equalsIgnoreCase("-")) {
-            AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry))
-                    .append(" : "),item.remarks,holder.rejectedByLabel);
+        if(!item.rejectedValues.equalsIgnoreCase("-")) {
+            AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry))
+                    .append(" : "),item.rejectedValues,holder.rejectedByLabel);
         }
 
-        String type = item.type;
+        String type = item.entryType;
         if(type != null){
             // Overwritten on every bind, so click listeners later read the type of the last row
             // bound, not their own row.
             actionType = type;
-            decision = item.entryDecision;
+            decision = item.activityValue;
             if(actionType.equalsIgnoreCase("Radio")){
                 if(decision != null) {
                     // Radio rows show only these two values. Any other decision leaves
@@ -81,7 +81,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
             }
         }
 
-         String isHidden = item.isHidden;
+         String isHidden = item.markedDelete;
          // "1" hides both layouts. Other non-null values leave visibility as it was; only null
          // makes both visible.
          if(isHidden != null){

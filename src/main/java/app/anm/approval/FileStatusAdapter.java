@@ -47,19 +47,19 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
     @Override
     public void onBindViewHolder(@NonNull FileStatusAdapter.FileStatusViewHolder holder, int position) {
         ActivityEntry2 e2d  = entries.get(position);
-        holder.programName.setText(activity.getString(R.string.program_name_title) + " : " + e2d.programName);
+        holder.programName.setText(activity.getString(R.string.program_name_title) + " : " + e2d.programmeName);
         holder.activityName.setText(activity.getString(R.string.activity_name_title) + " : " + e2d.activityName);
         // each stage is checked only once every earlier stage is approved
-        if(e2d.stage1Status.equalsIgnoreCase("Approve"))
+        if(e2d.anmApproval.equalsIgnoreCase("Approve"))
         {
-            if(e2d.stage2Status.equalsIgnoreCase("Approve"))
+            if(e2d.bacApproval.equalsIgnoreCase("Approve"))
             {
-                if(e2d.stage3Status.equalsIgnoreCase("Approve")){
+                if(e2d.moApproval.equalsIgnoreCase("Approve")){
 
-                    if(e2d.stage4Status.equalsIgnoreCase("Approve")){
+                    if(e2d.aaApproval.equalsIgnoreCase("Approve")){
                         // Once all four stages are approved, the row shows approvedDate and the
                         // fixed name "Account Assistant" in green instead of pendingWith.
-                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.approvedDate);
+                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.aaApprovalDate);
                         setStatusText(activity.getResources().getString(R.string.file_approved) + " : "
                                 , "Account Assistant", holder.rejectedBy, "#27ae60");
                     }
@@ -67,34 +67,34 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
                         // In every pending case the date comes from the first stage that is not
                         // yet approved, and the name always comes from pendingWith. Each stage
                         // status must be non-null, since equalsIgnoreCase is called on it.
-                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.stage4Date);
-                        setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingWith, holder.rejectedBy, "#f39c12");
+                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.moApprovalDate);
+                        setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
                     }
                 }
                 else{
 
-                    holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.stage3Date);
-                    setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingWith, holder.rejectedBy, "#f39c12");
+                    holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.bacApprovalDate);
+                    setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
 
                 }
 
             }
             else{
-                holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.stage2Date);
-                setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingWith, holder.rejectedBy, "#f39c12");
+                holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.anmApprovalDate);
+                setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
 
             }
         }
         else{
-            holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.stage1Date);
-            setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingWith, holder.rejectedBy, "#f39c12");
+            holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.initiatedDate);
+            setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
         }
 
 
         // Amount and service are set on every row whatever the stage outcome, so recycled rows
         // never keep old values.
         holder.amountValue.setText(activity.getString(R.string.amount_title) + " : " + e2d.amount);
-        holder.serviceValue.setText(activity.getString(R.string.service_di) + " : " + e2d.service);
+        holder.serviceValue.setText(activity.getString(R.string.service_di) + " : " + e2d.activityValue);
 
     }
 

@@ -24,18 +24,18 @@ public class OpenActivityClickListener implements View.OnClickListener
             // The intent is kept on the adapter and replaced on each tap. action must be non-null
             // or the check above throws.
             adapter.launchIntent = new Intent(adapter.activity, AnmFileStatus.class);
-            adapter.launchIntent.putExtra("asha_selected_id",item.ashaId);
-            adapter.launchIntent.putExtra("asha_selected_role_id",item.ashaRoleId);
-            adapter.launchIntent.putExtra("asha_name",item.ashaName);
+            adapter.launchIntent.putExtra("asha_selected_id",item.code);
+            adapter.launchIntent.putExtra("asha_selected_role_id",item.amount);
+            adapter.launchIntent.putExtra("asha_name",item.title);
         }else {
             adapter.launchIntent = new Intent(adapter.activity, AnmApproveDisapproveActivity.class);
-            adapter.launchIntent.putExtra("asha_selected_id",item.ashaId);
-            adapter.launchIntent.putExtra("asha_selected_role_id",item.ashaRoleId);
-            adapter.launchIntent.putExtra("asha_name",item.ashaName);
+            adapter.launchIntent.putExtra("asha_selected_id",item.code);
+            adapter.launchIntent.putExtra("asha_selected_role_id",item.amount);
+            adapter.launchIntent.putExtra("asha_name",item.title);
 
         }
 
-        adapter.launchIntent.putExtra("asha_subcenter",item.subCenter);
+        adapter.launchIntent.putExtra("asha_subcenter",item.date);
         adapter.activity.startActivity(adapter.launchIntent);
     }
 	

@@ -28,10 +28,10 @@ public class RemoveEntryClickListener implements View.OnClickListener
             AnmDeatilsActivity activity = adapter.activity;
             // serviceId must be numeric, or parseLong throws NumberFormatException. The id and the
             // bind-time position are stored on the activity before the confirm dialog shows.
-            activity.removeServiceId = Long.parseLong(serviceId);
-            activity.removePosition = position;
-            activity.removeDialog = new AccountDialogs();
-            activity.removeDialog.showConfirmDialog(activity, activity.getResources().getString(R.string.alert_text),
+            activity.serviceId = Long.parseLong(serviceId);
+            activity.listPosition = position;
+            activity.helper = new AccountDialogs();
+            activity.helper.showConfirmDialog(activity, activity.getResources().getString(R.string.alert_text),
                     activity.getResources().getString(R.string.before_remove_alert));
         }
     }

@@ -13,13 +13,13 @@ public class SubmitAllClickListener implements View.OnClickListener
 	@Override
     public void onClick(View view) {
         // An empty rejectedCases list blocks submission with the missing-fields dialog. With
-        // entries present, network is checked before SubmitRejectedTask starts.
+        // entries present, network is checked before RejectedCasesUploadTask starts.
         if(adapter.activity.rejectedCases.size() == 0){
             AccountDialogs.showOkDialog(adapter.activity, adapter.activity.getResources().getString(R.string.alert_text),
                     adapter.activity.getResources().getString(R.string.fileds_missing_alert));
         } else{
             if(AccountDialogs.isNetworkAvailable(adapter.activity)){
-                adapter.activity.new SubmitRejectedTask().execute();
+                adapter.activity.new RejectedCasesUploadTask().execute();
             } else{
                 AccountDialogs.showOkDialog(adapter.activity, adapter.activity.getResources().getString(R.string.alert_text),
                         adapter.activity.getResources().getString(R.string.no_internet));

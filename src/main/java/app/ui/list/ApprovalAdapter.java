@@ -97,19 +97,19 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
         StringBuilder sbDuration = new StringBuilder();
         sbDuration.append(this.activity.getResources().getString(R.string.durtion));
         sbDuration.append(" : ");
-        sbDuration.append(item.duration);
+        sbDuration.append(item.perMonthQuantity);
         textView4.setText(sbDuration.toString());
 
         TextView textView5 = vh.serviceView;
         StringBuilder sbService = new StringBuilder();
         sbService.append(this.activity.getResources().getString(R.string.service_di));
         sbService.append(" : ");
-        sbService.append(item.serviceDistrict);
+        sbService.append(item.activityValue);
         textView5.setText(sbService.toString());
 
         // cardColor must not be null. Only "red", in any case, changes the background; other
         // values leave the inflated color.
-        if(item.cardColor.equalsIgnoreCase("Red")){
+        if(item.flagDays.equalsIgnoreCase("Red")){
             vh.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));
         }
 
@@ -132,12 +132,12 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
 
         // A resubmitted row (flag "1") hides partial approval, is marked resubmitted and takes the
         // re-entry color. A null flag leaves partial approval as inflated.
-        if (item.resubmitFlag != null) {
-            if (item.resubmitFlag.equalsIgnoreCase("1")) {
+        if (item.resubmitted != null) {
+            if (item.resubmitted.equalsIgnoreCase("1")) {
                 vh.partialButton.setVisibility(8);
                 item.resubmitted = "1";
                 vh.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.re_entry));
-            } else if (item.serviceDistrict.equalsIgnoreCase("0")) {
+            } else if (item.activityValue.equalsIgnoreCase("0")) {
                 vh.partialButton.setVisibility(8);
             } else {
                 vh.partialButton.setVisibility(0);

@@ -45,7 +45,7 @@ public class ApprovalRadioListener implements RadioGroup.OnCheckedChangeListener
             // Partial approval only opens the detail screen. The item's status and the reason
             // field stay unchanged.
             Intent intent = new Intent(adapter.activity, BackDetailActivity.class);
-            intent.putExtra("item_id", item.itemId);
+            intent.putExtra("item_id", item.id);
             intent.putExtra("month_val", adapter.monthVal);
             intent.putExtra("year_val", adapter.yearVal);
             intent.putExtra("activity_id_pass", item.activityId);

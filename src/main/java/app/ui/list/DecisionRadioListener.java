@@ -28,34 +28,34 @@ public class DecisionRadioListener implements RadioGroup.OnCheckedChangeListener
         String value = selected.getText().toString();
         BackDetailActivity activity;
         String ashaId;
-        String roleId;
-        String userId;
+        String month;
+        String activityId;
+        String year;
         String serviceId;
-        String itemId;
         String text;
         if (value.equals("हाँ")) {
             activity = owner.activity;
             ActivityEntry aEntry = this.entry;
             ashaId = aEntry.ashaId;
-            roleId = aEntry.roleId;
-            userId = aEntry.userId;
+            month = aEntry.monthOfService;
+            activityId = aEntry.activityId;
+            year = aEntry.yearOfService;
             serviceId = aEntry.serviceId;
-            itemId = aEntry.itemId;
             text = "हाँ";
         } else if (value.equals("नहीं")) {
             activity = owner.activity;
             ActivityEntry aEntry = this.entry;
             ashaId = aEntry.ashaId;
-            roleId = aEntry.roleId;
-            userId = aEntry.userId;
+            month = aEntry.monthOfService;
+            activityId = aEntry.activityId;
+            year = aEntry.yearOfService;
             serviceId = aEntry.serviceId;
-            itemId = aEntry.itemId;
             text = "नहीं";
         } else {
             return;
         }
         // Both branches pass the same ids, and only the text differs.
-        activity.addPendingUpload(ashaId, roleId, userId, serviceId, itemId, text);
+        activity.addPendingUpload(month, activityId, year, ashaId, serviceId, text);
 
     }
 }

@@ -72,24 +72,24 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
     @Override
     public void onBindViewHolder(final DetailViewHolder holder, int i) {
         ActivityEntry row = rows.get(i);
-        String toDate = row.serviceDate;
+        String toDate = row.dateOfService;
         if (toDate != null) {
             // Uses only the part of serviceDate before the first space and shows its "/" parts in
             // the order [1]-[0]-[2]. For example, "05/12/2023 10:00" becomes "12-05-2023". The
             // date needs at least three "/" parts.
             String[] fileDate = toDate.split(" ")[0].split("/");
-            AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ").append(fileDate[1]).append("-").append(fileDate[0]).append("-"), fileDate[2], holder.programName);
+            AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ").append(fileDate[1]).append("-").append(fileDate[0]).append("-"), fileDate[2], holder.programName);
         }
         // A rejectedBy of "-" means there is no rejecter, so the line is skipped. The field is
         // read without a null check, so it must never be null.
-        if (!row.rejectedBy.equalsIgnoreCase("-"))
-            AppUtils.appendAndSetText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry)).append(" : "), row.rejectedBy, holder.rejectedBy);
-        String inputType = row.inputType;
+        if (!row.rejectedValues.equalsIgnoreCase("-"))
+            AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry)).append(" : "), row.rejectedValues, holder.rejectedBy);
+        String inputType = row.entryType;
         if (inputType != null) {
             // type and answer are fields shared by the whole adapter. After each bind they hold
             // the values of the row bound last, not of any particular row.
             type = inputType;
-            answer = row.answer;
+            answer = row.activityValue;
             // For Radio input, only the exact Hindi yes or no answer is shown. Any other answer
             // leaves the text the recycled view already had.
             if (type.equalsIgnoreCase("Radio")) {
@@ -105,7 +105,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
                 holder.activityValue.setText(activity.getResources().getString(R.string.service_di) + " : " + answer);
             }
         }
-        String status = row.entryStatus;
+        String status = row.markedDelete;
         if (status != null) {
             // Status "1" hides the add and remove controls, and a null status shows them. Any
             // other status leaves whatever visibility the recycled view had.

@@ -64,56 +64,56 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
         ActivityEntry2 row = rows.get(i);
         StringBuilder programTitle = new StringBuilder();
         AppUtils.appendResourceString(activity, R.string.program_name_title, programTitle, " : ");
-        AppUtils.appendAndSetText(programTitle, row.programName, holder.programName);
+        AppUtils.setText(programTitle, row.programmeName, holder.programName);
         StringBuilder activityTitle = new StringBuilder();
         AppUtils.appendResourceString(activity, R.string.activity_name_title, activityTitle, " : ");
-        AppUtils.appendAndSetText(activityTitle, row.activityName, holder.activityName);
+        AppUtils.setText(activityTitle, row.activityName, holder.activityName);
         // Shows the date of the first approval level that is not yet approved
-        if (row.firstApproval.equalsIgnoreCase("Approve")) {
+        if (row.anmApproval.equalsIgnoreCase("Approve")) {
             // The approval fields are compared with "Approve" ignoring case. Each one is read only
             // after the level before it was approved, and it must not be null then.
-            if (row.secondApproval.equalsIgnoreCase("Approve")) {
-                if (row.thirdApproval.equalsIgnoreCase("Approve")) {
+            if (row.bacApproval.equalsIgnoreCase("Approve")) {
+                if (row.moApproval.equalsIgnoreCase("Approve")) {
                     // All four levels are approved, so the final approval date is shown in green
                     // with the fixed name "Account Assistant".
-                    if (row.finalApproval.equalsIgnoreCase("Approve")) {
+                    if (row.aaApproval.equalsIgnoreCase("Approve")) {
                         StringBuilder dateTitle = new StringBuilder();
                         AppUtils.appendResourceString(activity, R.string.file_date, dateTitle, " : ");
                         // The date goes into rejectedDate. The builder that comes back gets the
                         // status label, which becomes the first coloured part of rejectedBy.
-                        setColoredText(AppUtils.appendSetTextAndRenew(dateTitle, row.finalApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_approved)).append(" : ").toString(), "Account Assistant", holder.rejectedBy, "#27ae60");
+                        setColoredText(AppUtils.appendText(dateTitle, row.aaApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_approved)).append(" : ").toString(), "Account Assistant", holder.rejectedBy, "#27ae60");
                     } else {
                         StringBuilder dateTitle = new StringBuilder();
                         AppUtils.appendResourceString(activity, R.string.file_date, dateTitle, " : ");
                         // The third level is approved but the final one is not, so the third
                         // level's date is shown in orange with pendingWith.
-                        setColoredText(AppUtils.appendSetTextAndRenew(dateTitle, row.thirdApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingWith, holder.rejectedBy, "#f39c12");
+                        setColoredText(AppUtils.appendText(dateTitle, row.moApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingAt, holder.rejectedBy, "#f39c12");
                     }
                 } else {
                     StringBuilder dateTitle = new StringBuilder();
                     AppUtils.appendResourceString(activity, R.string.file_date, dateTitle, " : ");
                     // The second level is approved but the third is not, so the second level's
                     // date is shown.
-                    setColoredText(AppUtils.appendSetTextAndRenew(dateTitle, row.secondApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingWith, holder.rejectedBy, "#f39c12");
+                    setColoredText(AppUtils.appendText(dateTitle, row.bacApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingAt, holder.rejectedBy, "#f39c12");
                 }
             } else {
                 StringBuilder dateTitle = new StringBuilder();
                 AppUtils.appendResourceString(activity, R.string.file_date, dateTitle, " : ");
                 // Only the first level is approved, so the first level's date is shown.
-                setColoredText(AppUtils.appendSetTextAndRenew(dateTitle, row.firstApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingWith, holder.rejectedBy, "#f39c12");
+                setColoredText(AppUtils.appendText(dateTitle, row.anmApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingAt, holder.rejectedBy, "#f39c12");
             }
         } else {
             StringBuilder dateTitle = new StringBuilder();
             AppUtils.appendResourceString(activity, R.string.file_date, dateTitle, " : ");
             // No level is approved yet, so the submission date is shown instead.
-            setColoredText(AppUtils.appendSetTextAndRenew(dateTitle, row.submittedDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingWith, holder.rejectedBy, "#f39c12");
+            setColoredText(AppUtils.appendText(dateTitle, row.initiatedDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingAt, holder.rejectedBy, "#f39c12");
         }
         StringBuilder amountTitle = new StringBuilder();
         AppUtils.appendResourceString(activity, R.string.amount_title, amountTitle, " : ");
-        AppUtils.appendAndSetText(amountTitle, row.amount, holder.amountValue);
+        AppUtils.setText(amountTitle, row.amount, holder.amountValue);
         StringBuilder serviceTitle = new StringBuilder();
         AppUtils.appendResourceString(activity, R.string.service_di, serviceTitle, " : ");
-        AppUtils.appendAndSetText(serviceTitle, row.service, holder.serviceValue);
+        AppUtils.setText(serviceTitle, row.activityValue, holder.serviceValue);
     }
 
     /**

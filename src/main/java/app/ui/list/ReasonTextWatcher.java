@@ -30,7 +30,7 @@ public class ReasonTextWatcher implements TextWatcher {
         BackDetailActivity activity = owner.activity;
         ActivityEntry itemEntry = this.entry;
         // The label is adapter-wide, so whatever it last held is queued against this entry's ids.
-        activity.addPendingUpload(itemEntry.ashaId, itemEntry.roleId, itemEntry.userId, itemEntry.serviceId, itemEntry.itemId, owner.label);
+        activity.addPendingUpload(itemEntry.monthOfService, itemEntry.activityId, itemEntry.yearOfService, itemEntry.ashaId, itemEntry.serviceId, owner.label);
     }
 
     @Override

@@ -30,17 +30,17 @@ public class RemoveClickListener implements View.OnClickListener {
         holder.editTextValue.setVisibility(8);
         holder.title.setVisibility(8);
         holder.radioLayout.setVisibility(8);
-        String str = entry.itemId;
+        String str = entry.serviceId;
         // Entries with a null id only hide the controls. A non-numeric id makes parseLong throw
         // NumberFormatException.
         if (str != null) {
             BackDetailActivity activity = owner.activity;
             // Id and position are stored on the activity before the confirm dialog, to be used by
             // the confirm step.
-            activity.deleteItemId = Long.parseLong(str);
-            activity.deletePosition = position;
-            activity.dialogHelper = new AccountDialogs();
-            activity.dialogHelper.showConfirmDialog(activity, activity.getResources().getString(R.string.alert_text), activity.getResources().getString(R.string.before_remove_alert));
+            activity.serviceId = Long.parseLong(str);
+            activity.selectedPosition = position;
+            activity.alertHelper = new AccountDialogs();
+            activity.alertHelper.showConfirmDialog(activity, activity.getResources().getString(R.string.alert_text), activity.getResources().getString(R.string.before_remove_alert));
         }
     }
 }

@@ -23,20 +23,20 @@ public class SubmitClickListener implements View.OnClickListener {
         String decision = adapter.decision;
         if (decision == null) {
             AccountDialogs dialogs = new AccountDialogs();
-            a.b.c.j activity = adapter.activity;
+            androidx.appcompat.app.AppCompatActivity activity = adapter.activity;
             dialogs.showOkCallbackDialog(activity, activity.getResources().getString(R.string.alert_text), activity.getResources().getString(R.string.fileds_missing_alert));
         } else {
             BackApproveDisApproveActivity activity = adapter.activity;
             // Item id, decision and remarks are set on the activity before the network check. This
             // happens even when the send is skipped.
-            activity.itemCode = item.itemId;
+            activity.entryId = item.id;
             activity.approvalStatus = decision;
             // The adapter's reportType is what goes out as the remarks.
             activity.approvalRemarks = adapter.reportType;
             if (AccountDialogs.isNetworkAvailable(activity)) {
                 // The task runs only when a network is available. Otherwise an alert is shown and
                 // nothing is sent.
-                activity.new SubmitApprovalTask().execute(new Void[0]);
+                activity.new SingleSubmitTask().execute(new Void[0]);
             } else {
                 AccountDialogs.showOkDialog(activity, activity.getResources().getString(R.string.alert_text), activity.getResources().getString(R.string.no_internet));
             }

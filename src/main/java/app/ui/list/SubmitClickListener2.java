@@ -23,7 +23,7 @@ public class SubmitClickListener2 implements View.OnClickListener {
         BackDetailActivity activity = adapter.activity;
         String title;
         String message;
-        if(activity.pendingUploads.size() == 0){
+        if(activity.reportRecordHashMap.size() == 0){
             title = activity.getResources().getString(R.string.alert_text);
             message=activity.getResources().getString(R.string.fileds_missing_alert);
             AccountDialogs.showOkDialog(activity,title,message);
@@ -34,7 +34,7 @@ public class SubmitClickListener2 implements View.OnClickListener {
         } else {
             // The upload starts only when something is pending and a network connection is
             // available.
-            activity.new SubmitTask().execute();
+            activity.new UploadRejectedTask().execute();
         }
     }
 }

@@ -20,7 +20,7 @@ public class ApprovalDateListener implements DatePickerDialog.OnDateSetListener 
         String day = "" + d;
         // DatePicker months are 0-based. For example, m=2 becomes "03".
         String month = "" + (m + 1);
-        Log.d("data_show", activity.selectedDay + "  " + day.length());
+        Log.d("data_show", activity.mday + "  " + day.length());
         if (day.length() == 1) {
             day = "0" + day;
         }
@@ -28,9 +28,9 @@ public class ApprovalDateListener implements DatePickerDialog.OnDateSetListener 
             month = "0" + month;
         }
         // The label shows the padded month, a slash and the year, such as "03/" followed by y.
-        activity.entryDateText.setText(month + "/" + y);
-        activity.month = month + "";
-        activity.year = y + "";
+        activity.monthText.setText(month + "/" + y);
+        activity.months = month + "";
+        activity.yrs = y + "";
         // Called only after month and year are assigned.
         activity.loadAnmData();
     }

@@ -24,21 +24,21 @@ public class ApproveCheckListener implements CompoundButton.OnCheckedChangeListe
         // "".
         if (isChecked) {
             // An empty list returns early and skips the call at the end.
-            if (activity.entries.size() <= 0) return;
-            for (int i = 0; i < activity.entries.size(); i++) {
-                ApprovalItem ap = activity.entries.get(i);
-                ap.approvalStatus = "\u092a\u0942\u0930\u094d\u0923 \u0938\u094d\u0935\u0940\u0915\u0943\u0924";
-                activity.entries.set(i, ap);
+            if (activity.item.size() <= 0) return;
+            for (int i = 0; i < activity.item.size(); i++) {
+                ApprovalItem ap = activity.item.get(i);
+                ap.status = "\u092a\u0942\u0930\u094d\u0923 \u0938\u094d\u0935\u0940\u0915\u0943\u0924";
+                activity.item.set(i, ap);
             }
         } else {
-            if (activity.entries.size() <= 0) return;
-            for (int i = 0; i < activity.entries.size(); i++) {
-                ApprovalItem ap = activity.entries.get(i);
-                ap.approvalStatus = "";
-                activity.entries.set(i, ap);
+            if (activity.item.size() <= 0) return;
+            for (int i = 0; i < activity.item.size(); i++) {
+                ApprovalItem ap = activity.item.get(i);
+                ap.status = "";
+                activity.item.set(i, ap);
             }
         }
         // Runs once, after all entries have been updated.
-        activity.entriesAdapter.a.a();
+        activity.adapter_.notifyDataSetChanged();
     }
 }

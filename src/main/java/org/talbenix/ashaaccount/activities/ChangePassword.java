@@ -16,7 +16,7 @@ import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
 import app.callbacks.LogoutListener;
 
-import common.app.util.log.AppUtils;
+import app.util.AppUtils;
 
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -157,7 +157,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         public Void doInBackground(Void... params) {
 
 
-            AppUtils.printLog(new StringBuilder(userName + "  " + roleId + "  " + userId + "    "), ashaAnmBacId, "print_complete");
+            AppUtils.appendAndLog(new StringBuilder(userName + "  " + roleId + "  " + userId + "    "), ashaAnmBacId, "print_complete");
             SoapObject request;
             SoapSerializationEnvelope envelope;
             HttpTransportSE transport;
@@ -183,7 +183,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 apiResponse = (SoapPrimitive) envelope.getResponse();
 
             } catch (Exception e) {
-                AppUtils.logError(e, AppUtils.buildMessage("Error: "), "TAG");
+                AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
             }
             return null;
         }

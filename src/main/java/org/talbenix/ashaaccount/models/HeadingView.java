@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import helpers.common.text.util.AppUtils;
+import app.util.AppUtils;
 
 import com.mindorks.placeholderview.annotations.Layout;
 
@@ -42,7 +42,7 @@ public class HeadingView {
 
     public void onExpand() {
 
-        AppUtils.logAction(new StringBuilder().append(mParentPosition).append("progrm ...."),mHeading,"submit_entires");
+        AppUtils.appendAndLog(new StringBuilder().append(mParentPosition).append("progrm ...."),mHeading,"submit_entires");
         mContext.selectedProgramIndex = mParentPosition;
 
         // Pending and static selected values are cleared on both expand and collapse, so choices

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.common.util.AppUtils;
+import app.util.AppUtils;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -88,7 +88,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
         ashaname = (TextView) findViewById(R.id.asha_name_text);
         ashaname.setText(getResources().getString(R.string.asha_name_title) + ": " + ashaNames);
         ashadistrict = (TextView) findViewById(R.id.asha_subcenter);
-        AppUtils.setLabelText(new StringBuilder().append(getResources().getString(R.string.asha_disctrict_title)).append(": "), districNamess, ashadistrict);
+        AppUtils.setText(new StringBuilder().append(getResources().getString(R.string.asha_disctrict_title)).append(": "), districNamess, ashadistrict);
         entries_data.clear();
         _monthList.clear();
         AppUtils.addMonth("जनवरी", "1", _monthList);
@@ -204,7 +204,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
             for (Map.Entry<String,ActivityRecord> ee : entries_data.entrySet()) {
                 ActivityRecord record = ee.getValue();
                 String key = ee.getKey()+"";
-                submitApproval(record.id,record.approved,record.remarks,Integer.valueOf(record.flag));
+                submitApproval(record.name,record.type,record.code,Integer.valueOf(record.value));
             }
             return null;
         }
@@ -261,14 +261,14 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
             response = (SoapPrimitive) envelope.getResponse();
             Log.i("Data first", "Result Celsius: " + response);
         } catch (Exception e) {
-            AppUtils.logError(e, AppUtils.formatError("Error: "), "TAG");
+            AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
         }
     }
     //..................................................... month picked in the month dialog.................................................
     @Override
     public void onProgress(String data, int position) {
         showMonth.setText(data);
-        mmonth = Integer.parseInt(_monthList.get(position).label);
+        months = _monthList.get(position).label;
         loadAnmData();
     }
 
@@ -319,18 +319,18 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
                         if (itemDetails.status.equalsIgnoreCase("पूर्ण स्वीकृत")) {
                             ActivityRecord record = new ActivityRecord();
                             String key = itemDetails.id;
-                            record.id = key;
-                            record.approved = "1";
-                            record.remarks = "";
-                            record.flag = itemDetails.flag;
+                            record.name = key;
+                            record.type = "1";
+                            record.code = "";
+                            record.value = itemDetails.flag;
                             entries_data.put(key, record);
                         } else if (itemDetails.status.equalsIgnoreCase("पूर्ण अस्वीकृत")) {
                             ActivityRecord record = new ActivityRecord();
                             String key = itemDetails.id;
-                            record.id = key;
-                            record.approved = "0";
-                            record.remarks = itemDetails.remarks;
-                            record.flag = itemDetails.flag;
+                            record.name = key;
+                            record.type = "0";
+                            record.code = itemDetails.remarks;
+                            record.value = itemDetails.flag;
                             entries_data.put(key, record);
                         }
                     }
@@ -352,7 +352,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
 
         @Override
         public Void doInBackground(Void... params) {
-            AppUtils.logDebug(new StringBuilder().append(ashaid).append("  ").append(months).append("  ").append(yrs).append("  "),roleid,"anm_data");
+            AppUtils.appendAndLog(new StringBuilder().append(ashaid).append("  ").append(months).append("  ").append(yrs).append("  "),roleid,"anm_data");
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ServiceDel_ANMSel");
                 request.addProperty("ashaid", ashaid);
@@ -369,7 +369,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
                 response = (SoapPrimitive) envelope.getResponse();
 
             } catch (Exception e) {
-                AppUtils.logError(e, AppUtils.formatError("Error: "), "TAG");
+                AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
             }
             return null;
         }

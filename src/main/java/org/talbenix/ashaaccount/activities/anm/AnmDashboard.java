@@ -80,7 +80,7 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
         changePasswordButton = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.change_password_action);
         changePasswordButton.setVisibility(View.GONE);
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
        params.setMargins(0, 0, 0, 2);
        layoutManager.e();
@@ -164,12 +164,12 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
                                 String bacFlag = json.getString("BACFlag");
                                 String mosmo = json.getString("MOSMOFlag");
                                 ListItemData listRowData = new ListItemData();
-                                listRowData.setCode(userId);
-                                listRowData.setTitle(name);
-                                listRowData.setServiceName(mobileno);
-                                listRowData.setAmount(roleId);
-                                listRowData.setStatus(anmflag);
-                                listRowData.setDate(healthSubcentre);
+                                listRowData.code = userId;
+                                listRowData.title = name;
+                                listRowData.serviceName = mobileno;
+                                listRowData.amount = roleId;
+                                listRowData.status = anmflag;
+                                listRowData.date = healthSubcentre;
                                 workers.add(listRowData);
                                 }
                                 adapter= new AshaListAdapter(AnmDashboard.this,workers,actionClick);

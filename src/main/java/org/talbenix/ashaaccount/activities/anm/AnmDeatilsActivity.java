@@ -22,7 +22,7 @@ import app.callbacks.RetryListener;
 import app.data.model.ActivityEntry;
 import app.data.model.ReportRecord;
 
-import shared.app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -64,8 +64,8 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anm_deatils);
 
-        roleId = PreferenceStore.getInstance().getPreference(this, "ROLE_ID");
-        userId = PreferenceStore.getInstance().getPreference(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
         intent = getIntent();
         itemId =intent.getStringExtra("item_id");
         monthVal =intent.getStringExtra("month_val");
@@ -85,7 +85,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
         programNameView = (TextView) findViewById(R.id.program_name);
         activityNameView = (TextView) findViewById(R.id.activity_name);
 
-        AppUtils.setLabel(new StringBuilder().append(getResources().getString(R.string.program_name_title)).append(" : "), programName, programNameView);
+        AppUtils.setText(new StringBuilder().append(getResources().getString(R.string.program_name_title)).append(" : "), programName, programNameView);
         activityNameView.setText(getResources().getString(R.string.activity_name_title)+" : "+activityName);
 
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
@@ -233,14 +233,14 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
                                     ActivityEntry activityEntry = new ActivityEntry();
                                     activityEntry.serviceId = serviceId;
                                     activityEntry.activityId = activityId;
-                                    activityEntry.serviceDate = serviceDateDel;
-                                    activityEntry.serviceMonth = monthServiceDel;
-                                    activityEntry.serviceYear = yearServiceDel;
+                                    activityEntry.dateOfService = serviceDateDel;
+                                    activityEntry.monthOfService = monthServiceDel;
+                                    activityEntry.yearOfService = yearServiceDel;
                                     activityEntry.activityValue = activityValue;
                                     activityEntry.ashaId = ashaId;
-                                    activityEntry.markDelete = markAsDelete;
+                                    activityEntry.markedDelete = markAsDelete;
                                     activityEntry.entryType = entryType;
-                                    activityEntry.rejectedValue = rejectedValues;
+                                    activityEntry.rejectedValues = rejectedValues;
 
                                     itemList.add(activityEntry);
                                 }
@@ -459,7 +459,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
                 String moduleName = "" + entry.getKey();
 
                 ReportRecord record = entry.getValue();
-                Ashasoft_AshaServiceUploadedforRejectedCases(record.month, record.year,record.ashaId, record.activityId,record.serviceId, record.activityValue);
+                Ashasoft_AshaServiceUploadedforRejectedCases(record.recordId, record.status,record.createdAt, record.months,record.amountPaid, record.note);
             }
 
             return null;
@@ -508,12 +508,12 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
     }
     public void addRejectedCase(String month, String activityId, String year, String ashaId, String serviceId, String activityValue) {
         ReportRecord record = new ReportRecord();
-        record.month=Integer.valueOf(month);
-        record.year=Integer.valueOf(year);
-        record.ashaId=Integer.valueOf(ashaId);
-        record.activityId=Integer.valueOf(activityId);
-        record.serviceId=Long.valueOf(serviceId);
-        record.activityValue=activityValue;
+        record.recordId=Integer.valueOf(month);
+        record.status=Integer.valueOf(year);
+        record.createdAt=Integer.valueOf(ashaId);
+        record.months=Integer.valueOf(activityId);
+        record.amountPaid=Long.valueOf(serviceId);
+        record.note=activityValue;
         rejectedCases.put(serviceId, record);
 
 

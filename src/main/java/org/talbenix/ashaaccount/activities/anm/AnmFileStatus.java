@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.anm;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -22,9 +22,10 @@ import app.data.model.NamedValue;
 import app.ui.listener.FileStatusDateListener;
 import app.util.AppUtils;
 
-import c.a.e.k;
-import c.a.e.l;
-import c.a.f.b_2;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.talbenix.ashaaccount.R;
 
-public class AnmFileStatus extends j implements View.OnClickListener, RetryListener, ProgressListener {
+public class AnmFileStatus extends AppCompatActivity implements View.OnClickListener, RetryListener, ProgressListener {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -44,7 +45,7 @@ public class AnmFileStatus extends j implements View.OnClickListener, RetryListe
     public TextView dateActionView,ashaNameView,ashaSubcenterView,messageView;
     public int year, month, day;
     public Intent intent;
-    public k response;
+    public SoapPrimitive response;
     public ArrayList<NamedValue> monthItems = new ArrayList<>();
 
     @Override
@@ -75,26 +76,26 @@ public class AnmFileStatus extends j implements View.OnClickListener, RetryListe
         ashaSubcenterView = (TextView) findViewById(R.id.asha_subcenter);
         StringBuilder subcenterBuilder = new StringBuilder();
         AppUtils.appendResourceString(this, R.string.asha_disctrict_title, subcenterBuilder, ": ");
-        AppUtils.appendAndSetText(subcenterBuilder, ashaSubcenter, ashaSubcenterView);
+        AppUtils.setText(subcenterBuilder, ashaSubcenter, ashaSubcenterView);
 
         // Month names paired with their month numbers
         monthItems.clear();
-        AppUtils.addItem("जनवरी", "1", monthItems);
-        AppUtils.addItem("फ़रवरी", "2", monthItems);
-        AppUtils.addItem("मार्च", "3", monthItems);
-        AppUtils.addItem("अप्रैल", "4", monthItems);
-        AppUtils.addItem("मई", "5", monthItems);
-        AppUtils.addItem("जून", "6", monthItems);
-        AppUtils.addItem("जुलाई", "7", monthItems);
-        AppUtils.addItem("अगस्त", "8", monthItems);
-        AppUtils.addItem("सितंबर", "9", monthItems);
-        AppUtils.addItem("अक्टूबर", "10", monthItems);
-        AppUtils.addItem("नवंबर", "11", monthItems);
+        AppUtils.addMonth("जनवरी", "1", monthItems);
+        AppUtils.addMonth("फ़रवरी", "2", monthItems);
+        AppUtils.addMonth("मार्च", "3", monthItems);
+        AppUtils.addMonth("अप्रैल", "4", monthItems);
+        AppUtils.addMonth("मई", "5", monthItems);
+        AppUtils.addMonth("जून", "6", monthItems);
+        AppUtils.addMonth("जुलाई", "7", monthItems);
+        AppUtils.addMonth("अगस्त", "8", monthItems);
+        AppUtils.addMonth("सितंबर", "9", monthItems);
+        AppUtils.addMonth("अक्टूबर", "10", monthItems);
+        AppUtils.addMonth("नवंबर", "11", monthItems);
         monthItems.add(new NamedValue("दिसंबर", "12"));
 
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        TextView textView = (TextView) w().b().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        TextView textView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         textView.setText(this.getResources().getString(R.string.anm_activities));
         messageView = (TextView) findViewById(R.id.show_message);
         dateActionView = (TextView) findViewById(R.id.entry_date_action);
@@ -106,10 +107,10 @@ public class AnmFileStatus extends j implements View.OnClickListener, RetryListe
 
         dateActionView.setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
-        layoutManager = AppUtils.setupRecyclerView(recyclerView, false,
+        layoutManager = AppUtils.createLayoutManager(recyclerView, false,
                 RecyclerView.VERTICAL, false);
 
-        RecyclerView.n layoutParams = new RecyclerView.n(0xffffffff, -2);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(0xffffffff, -2);
         layoutParams.setMargins(0, 0, 0, 2);
         layoutManager.e();
         recyclerView.setLayoutManager(layoutManager);
@@ -118,7 +119,7 @@ public class AnmFileStatus extends j implements View.OnClickListener, RetryListe
     @Override
     public void onProgress(String data, int position) {
         dateActionView.setText(data);
-        month = Integer.parseInt(monthItems.get(position).value);
+        month = Integer.parseInt(monthItems.get(position).label);
         loadPendingStatus();
     }
 
@@ -139,21 +140,21 @@ public class AnmFileStatus extends j implements View.OnClickListener, RetryListe
         @Override
         public Void doInBackground(Void... params) {
             try {
-                c.a.e.j request = new c.a.e.j("http://tempuri.org/", "Ashasoft_ASHA_Payment_PendingStatusMonthWise");
-                request.l("ashaid", Long.valueOf(ashaId));
-                request.l("month", month);
-                request.l("year", year);
+                SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ASHA_Payment_PendingStatusMonthWise");
+                request.addProperty("ashaid", Long.valueOf(ashaId));
+                request.addProperty("month", month);
+                request.addProperty("year", year);
 
-                l envelope = new l(110);
-                envelope.l = true;
-                envelope.b_4 = request;
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
-                b_2 transport = new b_2("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
-                transport.e = true;
-                transport.a("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
-                response = (k) envelope.e();
+                HttpTransportSE transport = new HttpTransportSE("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
+                transport.debug = true;
+                transport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception ex) {
-                AppUtils.logError(ex, AppUtils.buildMessage("Error: "), "TAG");
+                AppUtils.logError(ex, AppUtils.errorPrefix("Error: "), "TAG");
             }
             return null;
         }
@@ -209,10 +210,10 @@ public class AnmFileStatus extends j implements View.OnClickListener, RetryListe
                                     entry.anmApprovalDate = dateOfApprovalAnm;
                                     entry.bacApproval = approvedByBacMo;
                                     entry.bacApprovalDate = dateOfApprovalBac;
-                                    entry.moSmoApproval = approvedByMoSmo;
-                                    entry.moSmoApprovalDate = dateOfApprovalMoSmo;
-                                    entry.accountAssistantApproval = approvedByAa;
-                                    entry.accountAssistantApprovalDate = dateOfApprovalAa;
+                                    entry.moApproval = approvedByMoSmo;
+                                    entry.moApprovalDate = dateOfApprovalMoSmo;
+                                    entry.aaApproval = approvedByAa;
+                                    entry.aaApprovalDate = dateOfApprovalAa;
                                     entry.pendingAt = pendingAt;
 
                                     entries.add(entry);

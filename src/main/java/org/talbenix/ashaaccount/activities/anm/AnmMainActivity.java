@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.anm;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import app.ui.listener.MainLogoutListener;
 import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.LoginActivity;
 
-public class AnmMainActivity extends j implements View.OnClickListener, LogoutListener {
+public class AnmMainActivity extends AppCompatActivity implements View.OnClickListener, LogoutListener {
 
     public String userType, userNameKey, userNameValue, district, healthBlock, healthFacility,
             healthSubcentre, village;
@@ -64,14 +64,14 @@ public class AnmMainActivity extends j implements View.OnClickListener, LogoutLi
         healthSubcentre = PreferenceStore.getInstance().getString2(this, "HealthSubcentre");
         village = PreferenceStore.getInstance().getString2(this, "village");
 
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        TextView textView = (TextView) w().b().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        TextView textView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         textView.setText(this.getResources().getString(R.string.anm_activities));
-        logoutButton = (ImageView) w().b().findViewById(R.id.logout_action);
+        logoutButton = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.logout_action);
         logoutButton.setVisibility(View.VISIBLE);
         logoutButton.setOnClickListener(new MainLogoutListener(this));
-        changePasswordButton = (ImageView) w().b().findViewById(R.id.change_password_action);
+        changePasswordButton = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.change_password_action);
         changePasswordButton.setVisibility(View.VISIBLE);
         changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
         userTypeView = (TextView) findViewById(R.id.user_type);

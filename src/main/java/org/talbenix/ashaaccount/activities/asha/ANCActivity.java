@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
 import android.graphics.Color;
@@ -28,7 +28,7 @@ import app.listeners.AncDateListener;
 
 import org.talbenix.ashaaccount.R;
 
-public class ANCActivity extends j implements View.OnClickListener, MessageListener {
+public class ANCActivity extends AppCompatActivity implements View.OnClickListener, MessageListener {
 
     public TextView ancDateView;
     public TextView dangerSymptomsView;
@@ -65,9 +65,9 @@ public class ANCActivity extends j implements View.OnClickListener, MessageListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_a_n_c);
         // 16 = show custom view in the action bar
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        ((TextView) ((w().b().findViewById(R.id.toolbar_title)))).setText(getResources().getString(R.string.anc_header_title));
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        ((TextView) ((getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title)))).setText(getResources().getString(R.string.anc_header_title));
         validation = new AwesomeValidation(ValidationStyle.BASIC);
         EditText diastoleView = (EditText) findViewById(R.id.diastole_value);
         EditText systoleView = (EditText) findViewById(R.id.systole_value);
@@ -199,14 +199,14 @@ public class ANCActivity extends j implements View.OnClickListener, MessageListe
             case R.id.danger_symptm_types_values:
                 isOtherSymptomsSelected = false;
                 symptomDialog = new AccountDialogs();
-                symptomDialog.show(this, this.getResources().getString(R.string.danger_symptm_), Arrays.asList(getResources().getStringArray(R.array.danger_symtm_arrays)));
+                symptomDialog.showMultiChoiceDialog(this, this.getResources().getString(R.string.danger_symptm_), Arrays.asList(getResources().getStringArray(R.array.danger_symtm_arrays)));
                 break;
             case R.id.other_values_list:
                 // Marks the dialog as the "other" list so that onMessage writes to otherValuesView
                 // instead of the danger-symptoms view.
                 isOtherSymptomsSelected = true;
                 symptomDialog = new AccountDialogs();
-                symptomDialog.show(this, this.getResources().getString(R.string.other_insepection), Arrays.asList(getResources().getStringArray(R.array.other_symtm_arrays)));
+                symptomDialog.showMultiChoiceDialog(this, this.getResources().getString(R.string.other_insepection), Arrays.asList(getResources().getStringArray(R.array.other_symtm_arrays)));
                 break;
 
         }

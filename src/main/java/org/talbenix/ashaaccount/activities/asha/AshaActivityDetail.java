@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -22,10 +22,12 @@ import app.account.dialog.PreferenceStore;
 import app.callbacks.LogoutListener;
 import app.callbacks.RetryListener;
 
-import common.app.util.helper.AppUtils;
+import app.util.AppUtils;
 
-import c.a.e.k;
-import c.a.e.l;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.talbenix.ashaaccount.R;
 
-public class AshaActivityDetail extends j implements RetryListener,
+public class AshaActivityDetail extends AppCompatActivity implements RetryListener,
         LogoutListener {
 
     public TextView programNameView;
@@ -52,7 +54,7 @@ public class AshaActivityDetail extends j implements RetryListener,
     public String programName;
     public String activityName;
     public String parentItemId;
-    public k response;
+    public SoapPrimitive response;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public ActivityDetailsAdapter adapter;
@@ -82,14 +84,14 @@ public class AshaActivityDetail extends j implements RetryListener,
         parentItemId = intent.getStringExtra("parent_item_id");
         detailsCache.clear();
         // show the custom toolbar view
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        View view = w().b();
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        View view = getSupportActionBar().getCustomView();
         TextView title = (TextView) view.findViewById(R.id.toolbar_title);
         title.setText(getResources().getString(R.string.asha_header));
         programNameView = (TextView) findViewById(R.id.program_name);
         activityNameView = (TextView) findViewById(R.id.activity_name);
-        AppUtils.setLabel(new StringBuilder().append(getResources().getString(R.string.program_name_title)).append(" : "),
+        AppUtils.setText(new StringBuilder().append(getResources().getString(R.string.program_name_title)).append(" : "),
                 programName, programNameView);
         activityNameView.setText(getResources().getString(R.string.activity_name_title) + " : " + activityName);
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
@@ -126,25 +128,25 @@ public class AshaActivityDetail extends j implements RetryListener,
 
         @Override
         public Void doInBackground(Void... urls) {
-            AppUtils.logData(new StringBuilder().append(userId).append("  ").append(month).append("  ")
+            AppUtils.appendAndLog(new StringBuilder().append(userId).append("  ").append(month).append("  ")
                     .append(year).append("  "), activityId, "anm_data");
             try {
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaActivityListdetails";
                 final String METHOD_NAME = "Ashasoft_AshaActivityListdetails";
                 final String NAMESPACE = "http://tempuri.org/";
                 final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
-                final c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("month", Integer.valueOf(month));
-                request.l("year", Integer.valueOf(year));
-                request.l("ashaid", Integer.valueOf(userId));
-                request.l("activityid", Integer.valueOf(activityId));
-                final l sandcEnvelope = new l(110);
-                sandcEnvelope.l = true;
-                sandcEnvelope.b_4 = request;
-                final c.a.f.b_2 aht = new c.a.f.b_2(URLS);
-                aht.e = true;
-                aht.a(SOAP_ACTION, sandcEnvelope);
-                response = (k) sandcEnvelope.e();
+                final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("month", Integer.valueOf(month));
+                request.addProperty("year", Integer.valueOf(year));
+                request.addProperty("ashaid", Integer.valueOf(userId));
+                request.addProperty("activityid", Integer.valueOf(activityId));
+                final SoapSerializationEnvelope sandcEnvelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                sandcEnvelope.dotNet = true;
+                sandcEnvelope.bodyOut = request;
+                final HttpTransportSE aht = new HttpTransportSE(URLS);
+                aht.debug = true;
+                aht.call(SOAP_ACTION, sandcEnvelope);
+                response = (SoapPrimitive) sandcEnvelope.getResponse();
 
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
@@ -262,20 +264,20 @@ public class AshaActivityDetail extends j implements RetryListener,
                 final String METHOD_NAME = "Ashasoft_AshaFinal_ReSubmit";
                 final String NAMESPACE = "http://tempuri.org/";
                 final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
-                final c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("userid", Long.valueOf(userId));
-                request.l("roleid", Integer.parseInt(roleId));
-                request.l("monthofservice", Integer.parseInt(month));
-                request.l("yearofservice", Integer.parseInt(year));
-                request.l("id", Long.valueOf(parentItemId));
-                request.l("activityid", Long.valueOf(activityId));
-                final l sandcEnvelope = new l(110);
-                sandcEnvelope.l = true;
-                sandcEnvelope.b_4 = request;
-                final c.a.f.b_2 aht = new c.a.f.b_2(URLS);
-                aht.e = true;
-                aht.a(SOAP_ACTION, sandcEnvelope);
-                response = (k) sandcEnvelope.e();
+                final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("userid", Long.valueOf(userId));
+                request.addProperty("roleid", Integer.parseInt(roleId));
+                request.addProperty("monthofservice", Integer.parseInt(month));
+                request.addProperty("yearofservice", Integer.parseInt(year));
+                request.addProperty("id", Long.valueOf(parentItemId));
+                request.addProperty("activityid", Long.valueOf(activityId));
+                final SoapSerializationEnvelope sandcEnvelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                sandcEnvelope.dotNet = true;
+                sandcEnvelope.bodyOut = request;
+                final HttpTransportSE aht = new HttpTransportSE(URLS);
+                aht.debug = true;
+                aht.call(SOAP_ACTION, sandcEnvelope);
+                response = (SoapPrimitive) sandcEnvelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
@@ -326,16 +328,16 @@ public class AshaActivityDetail extends j implements RetryListener,
                 final String METHOD_NAME = "Ashasoft_ASHA_Rejectedentries_reSubmitted";
                 final String NAMESPACE = "http://tempuri.org/";
                 final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
-                final c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("serviceid", Long.valueOf(entryServiceId));
-                request.l("ashaservicevalue", entryValue);
-                final l sandcEnvelope = new l(110);
-                sandcEnvelope.l = true;
-                sandcEnvelope.b_4 = request;
-                final c.a.f.b_2 aht = new c.a.f.b_2(URLS);
-                aht.e = true;
-                aht.a(SOAP_ACTION, sandcEnvelope);
-                response = (k) sandcEnvelope.e();
+                final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("serviceid", Long.valueOf(entryServiceId));
+                request.addProperty("ashaservicevalue", entryValue);
+                final SoapSerializationEnvelope sandcEnvelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                sandcEnvelope.dotNet = true;
+                sandcEnvelope.bodyOut = request;
+                final HttpTransportSE aht = new HttpTransportSE(URLS);
+                aht.debug = true;
+                aht.call(SOAP_ACTION, sandcEnvelope);
+                response = (SoapPrimitive) sandcEnvelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
@@ -405,16 +407,16 @@ public class AshaActivityDetail extends j implements RetryListener,
                 final String METHOD_NAME = "Ashasoft_ServiceDel_Delete";
                 final String NAMESPACE = "http://tempuri.org/";
                 final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
-                final c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("Serviceid", serviceId);
-                request.l("roleid", Long.valueOf(roleId));
-                final l sandcEnvelope = new l(110);
-                sandcEnvelope.l = true;
-                sandcEnvelope.b_4 = request;
-                final c.a.f.b_2 aht = new c.a.f.b_2(URLS);
-                aht.e = true;
-                aht.a(SOAP_ACTION, sandcEnvelope);
-                response = (k) sandcEnvelope.e();
+                final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("Serviceid", serviceId);
+                request.addProperty("roleid", Long.valueOf(roleId));
+                final SoapSerializationEnvelope sandcEnvelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                sandcEnvelope.dotNet = true;
+                sandcEnvelope.bodyOut = request;
+                final HttpTransportSE aht = new HttpTransportSE(URLS);
+                aht.debug = true;
+                aht.call(SOAP_ACTION, sandcEnvelope);
+                response = (SoapPrimitive) sandcEnvelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
@@ -465,6 +467,7 @@ public class AshaActivityDetail extends j implements RetryListener,
                     getResources().getString(R.string.changed_data_submit));
         } else {
             ActivityDetailsAdapter.reset();
+            super.onBackPressed();
         }
     }
 

@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -20,7 +20,7 @@ import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.ChangePassword;
 import org.talbenix.ashaaccount.activities.LoginActivity;
 
-public class AshaDashboardActivity extends j implements View.OnClickListener,
+public class AshaDashboardActivity extends AppCompatActivity implements View.OnClickListener,
                  LogoutListener {
 
     public ImageView logoutView;
@@ -58,15 +58,15 @@ public class AshaDashboardActivity extends j implements View.OnClickListener,
         healthSubcentre = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "HealthSubcentre");
         village = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "village");
         // show the custom toolbar view
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        View view = w().b();
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        View view = getSupportActionBar().getCustomView();
         TextView title = (TextView) view.findViewById(R.id.toolbar_title);
         title.setText(getResources().getString(R.string.asha_header));
-        logoutView = (ImageView) w().b().findViewById(R.id.logout_action);
+        logoutView = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.logout_action);
         logoutView.setVisibility(View.VISIBLE);
         logoutView.setOnClickListener(this);
-        changePasswordView = (ImageView) w().b().findViewById(R.id.change_password_action);
+        changePasswordView = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.change_password_action);
         changePasswordView.setVisibility(View.VISIBLE);
         changePasswordView.setOnClickListener(this);
         PackageManager packageManager = getApplicationContext().getPackageManager();

@@ -20,7 +20,7 @@ import app.callbacks.RetryListener;
 import app.listeners.FileStatusDateListener;
 import app.activity.list.FileStatusAdapter;
 import app.data.model.NamedValue;
-import app.activity.model.PaymentStatusEntry;
+import app.data.model.ActivityEntry2;
 
 import app.util.AppUtils;
 
@@ -48,11 +48,13 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
     public TextView show_message;
 
     public FileStatusAdapter adapter;
-    public ArrayList<PaymentStatusEntry> arrayList = new ArrayList<>();
+    public ArrayList<ActivityEntry2> arrayList = new ArrayList<>();
     public RecyclerView _recylerview;
     public LinearLayoutManager linearLayoutManager;
 
     public int mYear, mMonth, mDay;
+    /** The month sent to the service, 1 to 12; mMonth is the picker's 0-based month. */
+    public int requestMonth;
     public ArrayList<NamedValue> months = new ArrayList<>();
 
     @Override
@@ -60,7 +62,8 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
 
         entry_date_action.setText(month_name);
 
-        mMonth = Integer.parseInt(months.get(new_month).label);
+        requestMonth = Integer.parseInt(months.get(new_month).label);
+        mMonth = requestMonth - 1;
         loadStatus();
     }
 
@@ -71,8 +74,8 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_file_status);
 
 
-        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
-        String roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        String roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
 
         months.clear();
         AppUtils.addMonth("जनवरी", "1", months);
@@ -168,7 +171,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
                 SoapObject request = new SoapObject(uri, method);
 
                 request.addProperty("ashaid", Long.valueOf(userId));
-                request.addProperty("month", mMonth);
+                request.addProperty("month", requestMonth);
                 request.addProperty("year", mYear);
 
 
@@ -184,7 +187,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
 
             } catch (Exception exception) {
 
-                AppUtils.logError(exception, AppUtils.messagePrefix("Error: "), "TAG");
+                AppUtils.logError(exception, AppUtils.errorPrefix("Error: "), "TAG");
 
             }
 
@@ -223,7 +226,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
 
                                     JSONObject object = getDataArray.getJSONObject(i);
 
-                                    PaymentStatusEntry entry = new PaymentStatusEntry();
+                                    ActivityEntry2 entry = new ActivityEntry2();
 
 
                                     String ActivityName = object.getString("ActivityName");
@@ -246,15 +249,15 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
                                     entry.programmeName = ProgrammeName;
                                     entry.activityValue = Activityvalue;
                                     entry.amount = Amount;
-                                    entry.dateOfIntiated = dateofintiated;
-                                    entry.approveAnm = Approved_by_ANM;
-                                    entry.dateAnmApprovalReject = DateOfANMApproval_rejection;
-                                    entry.approveBac = Approved_by_BAC;
-                                    entry.dateOfBacApprovalReject = DateofBACApproval_rejection;
-                                    entry.approveMo = Approved_by_MO_SMO;
-                                    entry.dateMoApprovalReject = DateofMOSMOApproval_rejection;
-                                    entry.approveAa = Approved_by_AccountAssistant;
-                                    entry.dateAaApprovalReject = DateofAAApproval_rejection;
+                                    entry.initiatedDate = dateofintiated;
+                                    entry.anmApproval = Approved_by_ANM;
+                                    entry.anmApprovalDate = DateOfANMApproval_rejection;
+                                    entry.bacApproval = Approved_by_BAC;
+                                    entry.bacApprovalDate = DateofBACApproval_rejection;
+                                    entry.moApproval = Approved_by_MO_SMO;
+                                    entry.moApprovalDate = DateofMOSMOApproval_rejection;
+                                    entry.aaApproval = Approved_by_AccountAssistant;
+                                    entry.aaApprovalDate = DateofAAApproval_rejection;
                                     entry.pendingAt = Pendingat;
 
 

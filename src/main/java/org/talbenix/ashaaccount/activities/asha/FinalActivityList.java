@@ -77,12 +77,12 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
 
     public void addReportRecord(String incentive_id, String month_value, String created_id, String financial_year, String amount, String action_time) {
         ReportRecord reportObject = new ReportRecord();
-        reportObject.record_id = Integer.valueOf(incentive_id);
-        reportObject.created_id = Integer.valueOf(created_id);
-        reportObject.action_id = Integer.valueOf(month_value);
-        reportObject.user_id = Long.valueOf(amount);
-        reportObject.activity_id = Integer.valueOf(financial_year).intValue();
-        reportObject.ttl_time = action_time;
+        reportObject.recordId = Integer.valueOf(incentive_id);
+        reportObject.status = Integer.valueOf(created_id);
+        reportObject.months = Integer.valueOf(month_value);
+        reportObject.amountPaid = Long.valueOf(amount);
+        reportObject.createdAt = Integer.valueOf(financial_year).intValue();
+        reportObject.note = action_time;
         arrayHashMap.put(amount, reportObject);
     }
 
@@ -92,8 +92,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_list);
 
-        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
-        roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
         intent = getIntent();
         month_value = intent.getStringExtra("month_val");
         year_value = intent.getStringExtra("year_val");
@@ -120,7 +120,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
 
         activity_name = (TextView) findViewById(R.id.activity_name);
 
-        AppUtils.setTitleText(new StringBuilder().append(getResources().getString(R.string.program_name_title)).append(" : "),
+        AppUtils.setText(new StringBuilder().append(getResources().getString(R.string.program_name_title)).append(" : "),
                 program_Name, program_name);
 
         activity_name.setText(getResources().getString(R.string.activity_name_title) + " : " + activity_Name);
@@ -202,8 +202,9 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
 
         @Override
         public Void doInBackground(Void... params) {
+            result = null;
 
-            AppUtils.logRequest(new StringBuilder().append(userId).append("  ")
+            AppUtils.appendAndLog(new StringBuilder().append(userId).append("  ")
                     .append(month_value).append("  ").append(year_value).append("  "), program_pass, "anm_data");
 
             try {
@@ -230,7 +231,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
 
             } catch (Exception exception) {
 
-                AppUtils.logError(exception, AppUtils.messagePrefix("Error: "), "TAG");
+                AppUtils.logError(exception, AppUtils.errorPrefix("Error: "), "TAG");
 
             }
 
@@ -285,7 +286,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                                     String Markasdelete = object.getString("Markasdelete");
                                     String DateOfUpdation = object.getString("DateOfUpdation");
 
-                                    entry.ashaServiceId = Ashaserivceid;
+                                    entry.serviceId = Ashaserivceid;
                                     entry.activityId = Activityid;
                                     entry.dateOfService = dateofservicedel;
                                     entry.monthOfService = monthofservicedel;
@@ -293,7 +294,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                                     entry.activityValue = Activityvalue;
                                     entry.ashaId = ashaid;
 
-                                    entry.markDelete = Markasdelete;
+                                    entry.markedDelete = Markasdelete;
 
 
                                     arrayList.add(entry);
@@ -354,7 +355,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
 
         @Override
         public Void doInBackground(Void... params) {
-
+            result = null;
 
             try {
 
@@ -377,7 +378,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                 result = (SoapPrimitive) envelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + result);
             } catch (Exception e) {
-                AppUtils.logError(e, AppUtils.messagePrefix("Error: "), "TAG");
+                AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
             }
 
             return null;
@@ -427,5 +428,69 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
 
         }
 
+    }
+
+    /**
+     * Uploads each changed row of the list (Ashasoft_AshaServiceUploadedforRejectedCases); the last
+     * reply decides the message.
+     */
+    public class SubmitActivitiesTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public void onPreExecute() {
+            AccountDialogs.showProgress(FinalActivityList.this);
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            result = null;
+            for (ReportRecord record : arrayHashMap.values()) {
+                try {
+                    SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_AshaServiceUploadedforRejectedCases");
+                    request.addProperty("month", record.recordId);
+                    request.addProperty("year", record.status);
+                    request.addProperty("ashaid", record.createdAt);
+                    request.addProperty("activityid", record.months);
+                    request.addProperty("ashaServiceid", record.amountPaid);
+                    request.addProperty("activityvalue", record.note);
+                    request.addProperty("roleid", Long.valueOf(roleId));
+
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                    envelope.dotNet = true;
+                    envelope.bodyOut = request;
+
+                    HttpTransportSE androidHttpTransport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                    androidHttpTransport.debug = true;
+                    androidHttpTransport.call("http://tempuri.org/Ashasoft_AshaServiceUploadedforRejectedCases", envelope);
+
+                    result = (SoapPrimitive) envelope.getResponse();
+                } catch (Exception e) {
+                    AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void dummy) {
+            AccountDialogs.dismissProgress();
+            String response1 = result != null ? result.toString() : null;
+            Log.d("response_api", String.valueOf(response1));
+            if (response1 == null) {
+                AccountDialogs.showOkDialog(FinalActivityList.this, "", getResources().getString(R.string.server_error));
+                return;
+            }
+            try {
+                String responseKey = new JSONObject(response1).getString("response");
+                if (responseKey.equalsIgnoreCase("Success")) {
+                    new AccountDialogs().showOkCallbackDialog(FinalActivityList.this, getResources().getString(R.string.alert_text),
+                            getResources().getString(R.string.submit_data_sucessfully));
+                } else {
+                    AccountDialogs.showOkDialog(FinalActivityList.this, "", responseKey);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

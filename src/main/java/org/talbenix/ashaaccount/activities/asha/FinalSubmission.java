@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,8 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.e.k;
-import c.a.e.l;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import app.listeners.SubmissionRunnable;
 import app.activity.list.SubmissionAdapter;
 import app.data.model.SubmittedEntry;
@@ -30,7 +32,7 @@ import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
 import app.callbacks.LogoutListener;
 import app.callbacks.RetryListener;
-import helpers.common.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -39,13 +41,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.talbenix.ashaaccount.R;
 
-public class FinalSubmission extends j implements View.OnClickListener, LogoutListener, RetryListener {
+public class FinalSubmission extends AppCompatActivity implements View.OnClickListener, LogoutListener, RetryListener {
     public String userId, roleId, monthDay, monthYear, monthName, finalAmount;
     public Intent launchIntent;
     public ArrayList<SubmittedEntry> activityList = new ArrayList<SubmittedEntry>();
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public k response;
+    public SoapPrimitive response;
     public SubmissionAdapter summaryAdapter;
     public Button submitButton;
     public Boolean submitted = false;
@@ -96,9 +98,9 @@ public class FinalSubmission extends j implements View.OnClickListener, LogoutLi
         monthName = launchIntent.getStringExtra("month_name");
         monthDay = launchIntent.getStringExtra("month_day");
         monthYear = launchIntent.getStringExtra("month_year");
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        View view =  w().b();
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        View view =  getSupportActionBar().getCustomView();
         TextView textView = view.findViewById(R.id.toolbar_title);
         textView.setText(monthName+" "+getResources().getString(R.string.title_monthly));
         submitButton = findViewById(R.id.submit_button);
@@ -123,18 +125,18 @@ public class FinalSubmission extends j implements View.OnClickListener, LogoutLi
                 final String NAMESPACE = "http://tempuri.org/";
                 final String METHOD_NAME = "Ashasoft_ServiceDel_ANMSel";
                 final String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_ANMSel";
-                c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("ashaid", userId);
-                request.l("month", Integer.valueOf(monthDay));
-                request.l("year", Integer.valueOf(monthYear));
-                request.l("role", Integer.valueOf(roleId));
-                l envelope = new l(110);
-                envelope.l = true;
-                envelope.b_4 = request;
-                c.a.f.b_2 transport = new c.a.f.b_2("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                transport.e = true;
-                transport.a(SOAP_ACTION, envelope);
-                response = (k) envelope.e();
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("ashaid", userId);
+                request.addProperty("month", Integer.valueOf(monthDay));
+                request.addProperty("year", Integer.valueOf(monthYear));
+                request.addProperty("role", Integer.valueOf(roleId));
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
+                HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                transport.debug = true;
+                transport.call(SOAP_ACTION, envelope);
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
                 Log.e("TAG", "Error: " + e);
             }
@@ -258,19 +260,19 @@ public class FinalSubmission extends j implements View.OnClickListener, LogoutLi
                 final String NAMESPACE = "http://tempuri.org/";
                 final String METHOD_NAME = "Ashasoft_AshaFinalSubmit";
                 final String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaFinalSubmit";
-                c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("userid", Long.valueOf(userId));
-                request.l("monthofservice", Integer.valueOf(monthDay));
-                request.l("yearofservice", Integer.valueOf(monthYear));
-                request.l("roleid", Integer.valueOf(roleId));
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("userid", Long.valueOf(userId));
+                request.addProperty("monthofservice", Integer.valueOf(monthDay));
+                request.addProperty("yearofservice", Integer.valueOf(monthYear));
+                request.addProperty("roleid", Integer.valueOf(roleId));
 
-                l envelope = new l(110);
-                envelope.l = true;
-                envelope.b_4 = request;
-                c.a.f.b_2 transport = new c.a.f.b_2("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                transport.e = true;
-                transport.a(SOAP_ACTION, envelope);
-                response = (k) envelope.e();
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
+                HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                transport.debug = true;
+                transport.call(SOAP_ACTION, envelope);
+                response = (SoapPrimitive) envelope.getResponse();
 
             } catch (Exception e) {
                 Log.e("TAG", "Error: " + e);

@@ -1,12 +1,12 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
 import org.talbenix.ashaaccount.R;
 
-public class HBPNCStepOne extends j {
+public class HBPNCStepOne extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,14 +12,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.e.k;
-import c.a.e.l;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import app.activity.list.MonthsAdapter;
 import app.data.model.ActivityInfo;
 import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
 import app.callbacks.RetryListener;
-import helpers.common.core.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -28,11 +30,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.talbenix.ashaaccount.R;
 
-public class MonthsSelectedPendingPayment extends j implements RetryListener{
+public class MonthsSelectedPendingPayment extends AppCompatActivity implements RetryListener{
     public String userId;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public k response;
+    public SoapPrimitive response;
     public ArrayList<ActivityInfo> pendingMonths = new ArrayList<ActivityInfo>();
     public MonthsAdapter adapter;
     @Override
@@ -40,9 +42,9 @@ public class MonthsSelectedPendingPayment extends j implements RetryListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_months_selected_pending_payment);
         userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        View view =  w().b();
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        View view =  getSupportActionBar().getCustomView();
         TextView textView = view.findViewById(R.id.toolbar_title);
         textView.setText(getResources().getString(R.string.asha_header));
         recyclerView = findViewById(R.id._recylerview);
@@ -83,15 +85,15 @@ public class MonthsSelectedPendingPayment extends j implements RetryListener{
                 final String NAMESPACE = "http://tempuri.org/";
                 final String METHOD_NAME = "Ashasoft_AshaSubmit_pendingmonths";
                 final String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaSubmit_pendingmonths";
-                c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("userid", Long.valueOf(userId));
-                l envelope = new l(110);
-                envelope.l = true;
-                envelope.b_4 = request;
-                c.a.f.b_2 transport = new c.a.f.b_2("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                transport.e = true;
-                transport.a(SOAP_ACTION, envelope);
-                response = (k) envelope.e();
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("userid", Long.valueOf(userId));
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
+                HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                transport.debug = true;
+                transport.call(SOAP_ACTION, envelope);
+                response = (SoapPrimitive) envelope.getResponse();
 
             } catch (Exception e) {
                 Log.e("TAG", "Error: " + e);
@@ -119,9 +121,9 @@ public class MonthsSelectedPendingPayment extends j implements RetryListener{
                                 String monthDay = jObj2.getString("monthofservicedel");
                                 String monthYear = jObj2.getString("yearofservicedel");
                                 ActivityInfo info = new ActivityInfo();
-                                info.value = value;
-                                info.month = monthDay;
-                                info.year = monthYear;
+                                info.itemId = value;
+                                info.programName = monthDay;
+                                info.activityName = monthYear;
                                 pendingMonths.add(info);
                             }
                             adapter = new MonthsAdapter(MonthsSelectedPendingPayment.this, pendingMonths);

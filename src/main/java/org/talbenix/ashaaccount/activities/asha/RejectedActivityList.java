@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -17,9 +17,10 @@ import app.data.model.RejectedEntry;
 import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
 import app.callbacks.RetryListener;
-import c.a.e.k;
-import c.a.e.l;
-import c.a.f.b_2;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
 
@@ -28,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.talbenix.ashaaccount.R;
 
-public class RejectedActivityList extends j implements RetryListener {
-    public k response;
+public class RejectedActivityList extends AppCompatActivity implements RetryListener {
+    public SoapPrimitive response;
     public ArrayList<RejectedEntry> rejectedItems = new ArrayList<>();
     public RejectedAdapter adapter;
     public String userId, roleId, status;
@@ -41,17 +42,17 @@ public class RejectedActivityList extends j implements RetryListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_rejected_list);
-        userId = PreferenceStore.getInstance().readString(this, "USER_ID");
-        roleId = PreferenceStore.getInstance().readString(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
         // show the custom title view
-        w().f(16);
-        w().d(R.layout.custom_toolbar);
-        View v = w().b();
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        View v = getSupportActionBar().getCustomView();
         ((TextView) v.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.asha_header));
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
         recyclerView.setHasFixedSize(false);
         layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
-        RecyclerView.n parms = new RecyclerView.n(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams parms = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parms.setMargins(0, 0, 0, 2);
         layoutManager.e();
         recyclerView.setLayoutManager(layoutManager);
@@ -95,18 +96,18 @@ public class RejectedActivityList extends j implements RetryListener {
             try {
                 String NAMESPACE = "http://tempuri.org/";
                 String METHOD_NAME = "Ashasoft_AshaRejectedList";
-                c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("userid", Long.parseLong(userId));
-                request.l("roleid", Integer.parseInt(roleId));
-                l envelope = new l(110);
-                envelope.l = true;
-                envelope.b_4 = request;
-                b_2 androidHttpTransport
-                        = new b_2("http://service.example/WebService/AppWebService.asmx");
-                androidHttpTransport.e = true;
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("userid", Long.parseLong(userId));
+                request.addProperty("roleid", Integer.parseInt(roleId));
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
+                HttpTransportSE androidHttpTransport
+                        = new HttpTransportSE("http://service.example/WebService/AppWebService.asmx");
+                androidHttpTransport.debug = true;
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaRejectedList";
-                androidHttpTransport.a(SOAP_ACTION, envelope);
-                response = (k) envelope.e();
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
                 String TAG = "TAG";
                 Log.d(TAG, "Error: " + e.getMessage());
@@ -191,18 +192,18 @@ public class RejectedActivityList extends j implements RetryListener {
             try {
                 String NAMESPACE = "http://tempuri.org/";
                 String METHOD_NAME = "Ashasoft_ServiceDel_RejectedAgreeDisagree";
-                c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
-                request.l("id", recordId);
-                request.l("flag", 0);
-                l envelope = new l(110);
-                envelope.l = true;
-                envelope.b_4 = request;
-                b_2 androidHttpTransport
-                        = new b_2("http://service.example/WebService/AppWebService.asmx");
-                androidHttpTransport.e = true;
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("id", recordId);
+                request.addProperty("flag", 0);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
+                HttpTransportSE androidHttpTransport
+                        = new HttpTransportSE("http://service.example/WebService/AppWebService.asmx");
+                androidHttpTransport.debug = true;
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_RejectedAgreeDisagree";
-                androidHttpTransport.a(SOAP_ACTION, envelope);
-                response = (k) envelope.e();
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
                 String TAG = "TAG";
                 Log.d(TAG, "Error: " + e.getMessage());

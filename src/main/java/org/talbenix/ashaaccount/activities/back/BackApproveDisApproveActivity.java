@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.back;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -18,10 +18,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.helper.shared.util.AppUtils;
+import app.util.AppUtils;
 
-import c.a.e.k;
-import c.a.e.l;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
@@ -46,7 +48,7 @@ import org.json.JSONObject;
 
 import org.talbenix.ashaaccount.R;
 
-public class BackApproveDisApproveActivity extends j implements
+public class BackApproveDisApproveActivity extends AppCompatActivity implements
 		View.OnClickListener, RetryListener, ProgressListener {
 
 	public String ashaName, ashaSubcenter, ashaId, userId;
@@ -64,7 +66,7 @@ public class BackApproveDisApproveActivity extends j implements
 	public LinearLayoutManager layoutManager;
 	public RecyclerView recyclerView;
 
-	public k response;
+	public SoapPrimitive response;
 
 	public String entryId, approvalStatus, approvalRemarks;
 
@@ -101,24 +103,24 @@ public class BackApproveDisApproveActivity extends j implements
 		ashaNameText.setText(getResources().getString(R.string.asha_name_title) + ": " + ashaName);
 
 		subcenterText = findViewById(R.id.asha_subcenter);
-		AppUtils.appendLabel(new StringBuilder().append(getResources().getString(R.string.asha_disctrict_title)).append(": "),
+		AppUtils.setText(new StringBuilder().append(getResources().getString(R.string.asha_disctrict_title)).append(": "),
 				ashaSubcenter, subcenterText);
 
 
 		pendingApprovals.clear();
 		monthItems.clear();
 
-		AppUtils.addMonthItem("जनवरी", "1", monthItems);
-		AppUtils.addMonthItem("\u092b\u093c\u0930\u0935\u0930\u0940", "2", monthItems);
-		AppUtils.addMonthItem("मार्च", "3", monthItems);
-		AppUtils.addMonthItem("अप्रैल", "4", monthItems);
-		AppUtils.addMonthItem("मई", "5", monthItems);
-		AppUtils.addMonthItem("जून", "6", monthItems);
-		AppUtils.addMonthItem("जुलाई", "7", monthItems);
-		AppUtils.addMonthItem("अगस्त", "8", monthItems);
-		AppUtils.addMonthItem("सितंबर", "9", monthItems);
-		AppUtils.addMonthItem("अक्टूबर", "10", monthItems);
-		AppUtils.addMonthItem("नवंबर", "11", monthItems);
+		AppUtils.addMonth("जनवरी", "1", monthItems);
+		AppUtils.addMonth("\u092b\u093c\u0930\u0935\u0930\u0940", "2", monthItems);
+		AppUtils.addMonth("मार्च", "3", monthItems);
+		AppUtils.addMonth("अप्रैल", "4", monthItems);
+		AppUtils.addMonth("मई", "5", monthItems);
+		AppUtils.addMonth("जून", "6", monthItems);
+		AppUtils.addMonth("जुलाई", "7", monthItems);
+		AppUtils.addMonth("अगस्त", "8", monthItems);
+		AppUtils.addMonth("सितंबर", "9", monthItems);
+		AppUtils.addMonth("अक्टूबर", "10", monthItems);
+		AppUtils.addMonth("नवंबर", "11", monthItems);
 		monthItems.add(new NamedValue("दिसंबर", "12"));
 
 		Calendar calendar = Calendar.getInstance();
@@ -132,15 +134,15 @@ public class BackApproveDisApproveActivity extends j implements
 
 		String Type = PreferenceStore.getInstance().getString2(this, "USER_Type");
 
-		w().f(16);
-		w().d(R.layout.custom_toolbar);
+		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setCustomView(R.layout.custom_toolbar);
 
 
 
 		allLayout = (LinearLayout) findViewById(R.id.all_layout);
 		allApproveSwitch = (SwitchCompat) findViewById(R.id.all_approve);
 
-		TextView title = (TextView) w().b().findViewById(R.id.toolbar_title);
+		TextView title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
 		title.setText(Type.equalsIgnoreCase("BAC") ? getResources().getString(R.string.back_activity) : getResources().getString(R.string.mo_activity));
 
 		submitButton = findViewById(R.id.submit_button);
@@ -199,7 +201,7 @@ public class BackApproveDisApproveActivity extends j implements
 
 						ApprovalItem approvalItem = approvalEntries.get(j);
 
-						if(approvalItem.approvalStatus.equalsIgnoreCase("पूर्ण स्वीकृत")) {
+						if(approvalItem.status.equalsIgnoreCase("पूर्ण स्वीकृत")) {
 
 							ActivityRecord activityRecord = new ActivityRecord();
 							activityRecord.name = approvalItem.id;
@@ -208,7 +210,7 @@ public class BackApproveDisApproveActivity extends j implements
 							activityRecord.value = approvalItem.flag;
 							pendingApprovals.put(activityRecord.name, activityRecord);
 
-						} else if(approvalItem.approvalStatus.equalsIgnoreCase("पूर्ण अस्वीकृत")) {
+						} else if(approvalItem.status.equalsIgnoreCase("पूर्ण अस्वीकृत")) {
 
 							ActivityRecord activityRecord = new ActivityRecord();
 							activityRecord.name = approvalItem.id;
@@ -264,7 +266,7 @@ public class BackApproveDisApproveActivity extends j implements
 	public void onProgress(String text, int position) {
 
 		monthText.setText(text);
-		pickedMonth = Integer.parseInt(monthItems.get(position).value);
+		monthNumber = monthItems.get(position).label;
 
 		loadAnmData();
 	}
@@ -403,7 +405,7 @@ public class BackApproveDisApproveActivity extends j implements
 		@Override
 		public Void doInBackground(Void... params) {
 
-			AppUtils.logValue(new StringBuilder().append(ashaId).append("  ").append(monthNumber).append("  ")
+			AppUtils.appendAndLog(new StringBuilder().append(ashaId).append("  ").append(monthNumber).append("  ")
 					.append(yearNumber).append("  "), roleId, "anm_data");
 			try {
 
@@ -412,33 +414,33 @@ public class BackApproveDisApproveActivity extends j implements
 				String NAMESPACE = "http://tempuri.org/";
 				String URL = "http://service.example/WebService/AshaSoftAppWebService.asmx";
 
-				c.a.e.j request = new c.a.e.j(NAMESPACE, METHOD_NAME);
+				SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 
 				//Use this to add parameters
 
-				request.l("ashaid", ashaId);
-				request.l("month", Integer.valueOf(monthNumber));
-				request.l("year", Integer.valueOf(yearNumber));
-				request.l("role", Integer.valueOf(roleId));
+				request.addProperty("ashaid", ashaId);
+				request.addProperty("month", Integer.valueOf(monthNumber));
+				request.addProperty("year", Integer.valueOf(yearNumber));
+				request.addProperty("role", Integer.valueOf(roleId));
 
 
 
-				l envelope = new l(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-				envelope.l = true;
+				envelope.dotNet = true;
 
-				envelope.b_4 = request;
+				envelope.bodyOut = request;
 
-				c.a.f.b_2 androidHttpTransport = new c.a.f.b_2(URL);
-				androidHttpTransport.e = true;
-				androidHttpTransport.a(SOAP_ACTION, envelope);
+				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+				androidHttpTransport.debug = true;
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 
-				response = (k) envelope.e();
+				response = (SoapPrimitive) envelope.getResponse();
 
 			} catch (Exception e) {
 
-				AppUtils.logError(e, AppUtils.startBuilder("Error: "), "TAG");
+				AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
 
 			}
 
@@ -490,12 +492,12 @@ public class BackApproveDisApproveActivity extends j implements
 
 									ApprovalItem approvalItem = new ApprovalItem();
 									approvalItem.id=activityId;
-									approvalItem.programmeName=programName;
+									approvalItem.programName=programName;
 									approvalItem.activityName=activityName;
-									approvalItem.perMonthDailyQuat=activityValue;
+									approvalItem.perMonthQuantity=activityValue;
 									approvalItem.activityValue=activityDone;
 									approvalItem.remarks="";
-									approvalItem.approvalStatus="";
+									approvalItem.status="";
 									approvalItem.amount=amount;
 									approvalItem.flagDays=flagDays;
 									approvalItem.activityId=acItemId;
@@ -567,37 +569,37 @@ public class BackApproveDisApproveActivity extends j implements
 			String URL = "http://service.example/WebService/AshaSoftAppWebService.asmx";
 			String METHOD_NAME = "Approval_forPayment_ServiceDel";
 			String SOAP_ACTION = "http://tempuri.org/Approval_forPayment_ServiceDel";
-			c.a.e.j request;
+			SoapObject request;
 
-			request = new c.a.e.j(NAMESPACE, METHOD_NAME);
+			request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 
 			//Use this to add parameters
 
-			request.l("id", Long.valueOf(appId));
-			request.l("Approved", status);
-			request.l("remarks", remarks);
-			request.l("roleid", Long.valueOf(roleId));
-			request.l("userid", String.valueOf(userId));
-			request.l("flag", especial);
+			request.addProperty("id", Long.valueOf(appId));
+			request.addProperty("Approved", status);
+			request.addProperty("remarks", remarks);
+			request.addProperty("roleid", Long.valueOf(roleId));
+			request.addProperty("userid", String.valueOf(userId));
+			request.addProperty("flag", especial);
 
-			l envelope = new l(110);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-			envelope.l = true;
+			envelope.dotNet = true;
 
-			envelope.b_4 = request;
+			envelope.bodyOut = request;
 
-			c.a.f.b_2 androidHttpTransport = new  c.a.f.b_2(URL);
-			androidHttpTransport.e = true;
-			androidHttpTransport.a(SOAP_ACTION, envelope);
+			HttpTransportSE androidHttpTransport = new  HttpTransportSE(URL);
+			androidHttpTransport.debug = true;
+			androidHttpTransport.call(SOAP_ACTION, envelope);
 
-			response = (k) envelope.e();
+			response = (SoapPrimitive) envelope.getResponse();
 
 			Log.i("Data first", "Result Celsius: " + response);
 
 		} catch (Exception e) {
 
-			AppUtils.logError(e, AppUtils.startBuilder("Error: "), "TAG");
+			AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
 
 		}
 

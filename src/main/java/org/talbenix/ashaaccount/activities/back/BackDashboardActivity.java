@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.back;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,9 +22,10 @@ import app.callbacks.LogoutListener;
 import app.model.ListItemData;
 import app.ui.list.AshaListAdapter;
 import app.ui.listener2.DashboardChangePasswordListener;
-import c.a.e.k;
-import c.a.e.l;
-import c.a.f.b_2;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import org.talbenix.ashaaccount.activities.LoginActivity;
  * sub-centre, then list the ASHA users under it. onError is the callback that receives each picker
  * choice, and onLogout receives the confirm-dialog OK.
  */
-public class BackDashboardActivity extends j implements View.OnClickListener , ErrorListener,LogoutListener{
+public class BackDashboardActivity extends AppCompatActivity implements View.OnClickListener , ErrorListener,LogoutListener{
     /*Declare object of other classes */
     public AccountDialogs dialHelp;
     /**
@@ -77,7 +78,7 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
     public ImageView changePasswordButton;
 
     //response of the last web service call
-    public k soapResponse;
+    public SoapPrimitive soapResponse;
     //declare intent
     public Intent launchIntent;
     //string to identify the clicked event
@@ -90,11 +91,11 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
 
 
         //get data stored in preferences
-        userId= PreferenceStore.getInstance().getString(this, "USER_ID");
-        String roleId= PreferenceStore.getInstance().getString(this, "ROLE_ID");
-        district= PreferenceStore.getInstance().getString(this, "District");
-        healthBlock= PreferenceStore.getInstance().getString(this, "HealthBlock");
-        healthFacility= PreferenceStore.getInstance().getString(this, "HealthFacility");
+        userId= PreferenceStore.getInstance().getString2(this, "USER_ID");
+        String roleId= PreferenceStore.getInstance().getString2(this, "ROLE_ID");
+        district= PreferenceStore.getInstance().getString2(this, "District");
+        healthBlock= PreferenceStore.getInstance().getString2(this, "HealthBlock");
+        healthFacility= PreferenceStore.getInstance().getString2(this, "HealthFacility");
 
         launchIntent=getIntent();
         clickAction=launchIntent.getStringExtra("action_click");
@@ -113,32 +114,32 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
         Log.d("appversion_name",appVersion);
 
 
-        String user_type= PreferenceStore.getInstance().getString(this, "USER_Type");
+        String user_type= PreferenceStore.getInstance().getString2(this, "USER_Type");
         // Both branches build the same toolbar and hide the logout button. Only the title string
         // differs between them.
         if(user_type.equalsIgnoreCase("BAC")) {
             /* Custom Toolbar Code */
-            w().f(16);
-            w().d(R.layout.custom_toolbar);
-            TextView tit = (TextView) w().b().findViewById(R.id.toolbar_title);
+            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+            TextView tit = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
             tit.setText(getResources().getString(R.string.back_activity));
-            logoutButton=(ImageView)w().b().findViewById(R.id.logout_action);
+            logoutButton=(ImageView)getSupportActionBar().getCustomView().findViewById(R.id.logout_action);
             logoutButton.setVisibility(View.GONE);
         }
         else
         {
             /* Custom Toolbar Code */
-            w().f(16);
-            w().d(R.layout.custom_toolbar);
-            TextView tit = (TextView) w().b().findViewById(R.id.toolbar_title);
+            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+            TextView tit = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
             tit.setText(getResources().getString(R.string.mo_activity));
-            logoutButton=(ImageView)w().b().findViewById(R.id.logout_action);
+            logoutButton=(ImageView)getSupportActionBar().getCustomView().findViewById(R.id.logout_action);
             logoutButton.setVisibility(View.GONE);
         }
 
         logoutButton.setOnClickListener(this);
 
-        changePasswordButton=(ImageView)w().b().findViewById(R.id.change_password_action);
+        changePasswordButton=(ImageView)getSupportActionBar().getCustomView().findViewById(R.id.change_password_action);
         changePasswordButton.setVisibility(View.GONE);
         changePasswordButton.setOnClickListener(new DashboardChangePasswordListener(this));
 
@@ -184,7 +185,7 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
 
 
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Building new layout params for a RecyclerView item.
         RecyclerView.LayoutParams param = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         //Setting the top, left, right and bottom margin for the new RecyclerView item.
@@ -351,30 +352,30 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
             // Runs off the main thread and reads district and healthBlock as they are at that
             // moment. Any exception is only logged and leaves soapResponse unchanged.
             try {
-                l envelope;
+                SoapSerializationEnvelope envelope;
                 String namespace = "http://tempuri.org/";
                 String url = "https://health-service.example/WebService/AshaSoftAppWebService.asmx";
 
-                c.a.e.j request = new c.a.e.j(namespace,"getFacilityPHC");
+                SoapObject request = new SoapObject(namespace,"getFacilityPHC");
 
-                request.l("District", district);
-                request.l("HealthBlock", healthBlock);
+                request.addProperty("District", district);
+                request.addProperty("HealthBlock", healthBlock);
 
                 String action = "http://tempuri.org/getFacilityPHC";
                 //create envelope
-                envelope = new l(110);
-                envelope.l = true;
+                envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
                 //assign the requrest value
-                envelope.b_4 = request;
+                envelope.bodyOut = request;
 
                 //call webservice
-                b_2 androidHttpTransport = new b_2(
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(
                         url);
-                androidHttpTransport.e = true;
-                androidHttpTransport.a(action, envelope);
+                androidHttpTransport.debug = true;
+                androidHttpTransport.call(action, envelope);
 
                 //retrieve the result
-                soapResponse = (k) envelope.e();
+                soapResponse = (SoapPrimitive) envelope.getResponse();
                 Log.i("Data first", "Result Celsius: " +soapResponse);
 
             } catch (Exception e) {
@@ -461,33 +462,33 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
         public Void doInBackground(Void... params) {
             Log.i("Data first", "Result Celsius: "+ healthBlock+"  "+ healthFacility);
             try {
-                l envelope;
+                SoapSerializationEnvelope envelope;
                 String namespace = "http://tempuri.org/";
                 String url = "https://health-service.example/WebService/AshaSoftAppWebService.asmx";
 
-                c.a.e.j request = new c.a.e.j(namespace,"getSubCentre");
+                SoapObject request = new SoapObject(namespace,"getSubCentre");
 
-                request.l("District", district);
-                request.l("HealthBlock", healthBlock);
+                request.addProperty("District", district);
+                request.addProperty("HealthBlock", healthBlock);
                 // Either the stored facility or the one chosen in the PHC picker, depending on
                 // which path started this task.
-                request.l("HealthFacility", healthFacility);
+                request.addProperty("HealthFacility", healthFacility);
 
                 String action = "http://tempuri.org/getSubCentre";
                 //create envelope
-                envelope = new l(110);
-                envelope.l = true;
+                envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
                 //assign the requrest value
-                envelope.b_4 = request;
+                envelope.bodyOut = request;
 
                 //call webservice
-                b_2 androidHttpTransport = new b_2(
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(
                         url);
-                androidHttpTransport.e = true;
-                androidHttpTransport.a(action, envelope);
+                androidHttpTransport.debug = true;
+                androidHttpTransport.call(action, envelope);
 
                 //retrieve the result
-                soapResponse = (k) envelope.e();
+                soapResponse = (SoapPrimitive) envelope.getResponse();
                 Log.i("Data first", "Result Celsius: " +soapResponse);
 
             } catch (Exception e) {
@@ -571,35 +572,35 @@ public class BackDashboardActivity extends j implements View.OnClickListener , E
         @Override
         public Void doInBackground(Void... params) {
             try {
-                l envelope;
+                SoapSerializationEnvelope envelope;
                 String namespace = "http://tempuri.org/";
                 String url = "https://health-service.example/WebService/AshaSoftAppWebService.asmx";
 
-                c.a.e.j request = new c.a.e.j(namespace,"Ashasoft_ASHA_UnderANM");
+                SoapObject request = new SoapObject(namespace,"Ashasoft_ASHA_UnderANM");
 
-                request.l("District", district);
-                request.l("HealthBlock", healthBlock);
-                request.l("HealthFacility", healthFacility);
-                request.l("HealthSubcentre", subCentre);
+                request.addProperty("District", district);
+                request.addProperty("HealthBlock", healthBlock);
+                request.addProperty("HealthFacility", healthFacility);
+                request.addProperty("HealthSubcentre", subCentre);
                 // Long.valueOf throws NumberFormatException for a null or non-numeric stored id.
                 // The catch below logs it and no request is sent.
-                request.l("userid", Long.valueOf(userId));
+                request.addProperty("userid", Long.valueOf(userId));
 
                 String action = "http://tempuri.org/Ashasoft_ASHA_UnderANM";
                 //create envelope
-                envelope = new l(110);
-                envelope.l = true;
+                envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
                 //assign the requrest value
-                envelope.b_4 = request;
+                envelope.bodyOut = request;
 
                 //call webservice
-                b_2 androidHttpTransport = new b_2(
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(
                         url);
-                androidHttpTransport.e = true;
-                androidHttpTransport.a(action, envelope);
+                androidHttpTransport.debug = true;
+                androidHttpTransport.call(action, envelope);
 
                 //retrieve the result
-                soapResponse = (k) envelope.e();
+                soapResponse = (SoapPrimitive) envelope.getResponse();
 
             } catch (Exception e) {
                 Log.e("TAG", "Error: " + e.toString());

@@ -1,6 +1,6 @@
 package org.talbenix.ashaaccount.activities.back;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -21,11 +21,12 @@ import app.account.dialog.PreferenceStore;
 import app.callbacks.LogoutListener;
 import app.callbacks.RetryListener;
 
-import common.shared.code.helpers.AppUtils;
+import app.util.AppUtils;
 
-import c.a.e.k;
-import c.a.e.l;
-import c.a.f.b_2;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.talbenix.ashaaccount.R;
 
-public class BackDetailActivity extends j implements RetryListener, LogoutListener, View.OnClickListener {
+public class BackDetailActivity extends AppCompatActivity implements RetryListener, LogoutListener, View.OnClickListener {
 
     public String roleId, userId;
     public LinearLayoutManager layoutManager;
@@ -102,9 +103,9 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
 
         String userType = PreferenceStore.getInstance().getString2(this, "USER_Type");
 
-        w().f(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
-        w().d(R.layout.custom_toolbar);
-        TextView textView = (TextView) w().b().findViewById(R.id.toolbar_title);
+        getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.custom_toolbar);
+        TextView textView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         if (userType.equalsIgnoreCase("BAC")) {
             textView.setText(getResources().getString(R.string.back_activity));
         } else {
@@ -199,30 +200,30 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
      */
 
     public void approveService(String status, String remarks, int serviceid) {
-        l envelope = null;
-        c.a.e.j request;
+        SoapSerializationEnvelope envelope = null;
+        SoapObject request;
         try {
-            request = new c.a.e.j("http://tempuri.org/", "Approval_forPayment_ServiceDel");
-            request.l("id", Long.valueOf(itemId));
-            request.l("Approved", status);
-            request.l("remarks", remarks);
-            request.l("roleid", Long.valueOf(roleId));
-            request.l("userid", String.valueOf(userId));
-            request.l("flag", serviceid);
+            request = new SoapObject("http://tempuri.org/", "Approval_forPayment_ServiceDel");
+            request.addProperty("id", Long.valueOf(itemId));
+            request.addProperty("Approved", status);
+            request.addProperty("remarks", remarks);
+            request.addProperty("roleid", Long.valueOf(roleId));
+            request.addProperty("userid", String.valueOf(userId));
+            request.addProperty("flag", serviceid);
 
-            envelope = new l(110);
+            envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-            envelope.l = true;
-            envelope.b_4 = request;
+            envelope.dotNet = true;
+            envelope.bodyOut = request;
 
             String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
-            b_2 ht = new b_2(android_url);
-            ht.e = true;
+            HttpTransportSE ht = new HttpTransportSE(android_url);
+            ht.debug = true;
 
-            ht.a("http://tempuri.org/Approval_forPayment_ServiceDel", envelope);
+            ht.call("http://tempuri.org/Approval_forPayment_ServiceDel", envelope);
 
-            response = (k) envelope.e();
+            response = (SoapPrimitive) envelope.getResponse();
             Log.i("Data first", "Result Celsius: " + response);
         } catch (Exception ex) {
 
@@ -246,30 +247,30 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
 
         @Override
         public Void doInBackground(Void... voids) {
-            l envelope = null;
-            c.a.e.j request;
+            SoapSerializationEnvelope envelope = null;
+            SoapObject request;
 
             AppUtils.appendAndLog(new StringBuilder().append(month).append("  ").append(year).append("  ").append(ashaId).append("  "), activityId, "anm_data");
             try {
-                request = new c.a.e.j("http://tempuri.org/", "Ashasoft_AshaActivityListdetails");
-                request.l("month", Integer.valueOf(month));
-                request.l("year", Integer.valueOf(year));
-                request.l("ashaid", Integer.valueOf(ashaId));
-                request.l("activityid", Integer.valueOf(activityId));
+                request = new SoapObject("http://tempuri.org/", "Ashasoft_AshaActivityListdetails");
+                request.addProperty("month", Integer.valueOf(month));
+                request.addProperty("year", Integer.valueOf(year));
+                request.addProperty("ashaid", Integer.valueOf(ashaId));
+                request.addProperty("activityid", Integer.valueOf(activityId));
 
-                envelope = new l(110);
+                envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-                envelope.l = true;
-                envelope.b_4 = request;
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
                 String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
-                b_2 ht = new b_2(android_url);
-                ht.e = true;
+                HttpTransportSE ht = new HttpTransportSE(android_url);
+                ht.debug = true;
 
-                ht.a("http://tempuri.org/Ashasoft_AshaActivityListdetails", envelope);
+                ht.call("http://tempuri.org/Ashasoft_AshaActivityListdetails", envelope);
 
-                response = (k) envelope.e();
+                response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception ex) {
                 String error = "Error: ";
                 error += ex.getMessage();
@@ -311,14 +312,14 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
                                     String Entrytype = jsonObject.getString("Entrytype");
                                     String rejectedValues = jsonObject.getString("rejectedValues");
                                     ActivityEntry activityEntry = new ActivityEntry();
-                                    activityEntry.ashaServiceId = AshaServiceid;
+                                    activityEntry.serviceId = AshaServiceid;
                                     activityEntry.activityId = Activityid;
-                                    activityEntry.dateOfServiceDel = dateofservicedel;
-                                    activityEntry.monthOfServiceDel = monthofservicedel;
-                                    activityEntry.yearOfServiceDel = yearofservicedel;
+                                    activityEntry.dateOfService = dateofservicedel;
+                                    activityEntry.monthOfService = monthofservicedel;
+                                    activityEntry.yearOfService = yearofservicedel;
                                     activityEntry.activityValue = Activityvalue;
                                     activityEntry.ashaId = ashaid;
-                                    activityEntry.markAsDelete = Markasdelete;
+                                    activityEntry.markedDelete = Markasdelete;
                                     activityEntry.entryType = Entrytype;
                                     activityEntry.rejectedValues = rejectedValues;
                                     activityItems.add(activityEntry);
@@ -369,28 +370,28 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
 
         @Override
         public Void doInBackground(Void... voids) {
-            l envelope = null;
-            c.a.e.j request;
+            SoapSerializationEnvelope envelope = null;
+            SoapObject request;
             try {
 
-                request = new c.a.e.j("http://tempuri.org/", "Ashasoft_ServiceDel_Delete");
-                request.l("Serviceid", serviceId);
-                request.l("roleid", Long.valueOf(roleId));
+                request = new SoapObject("http://tempuri.org/", "Ashasoft_ServiceDel_Delete");
+                request.addProperty("Serviceid", serviceId);
+                request.addProperty("roleid", Long.valueOf(roleId));
 
 
-                envelope = new l(110);
+                envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-                envelope.l = true;
-                envelope.b_4 = request;
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
 
                 String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
-                b_2 ht = new b_2(android_url);
-                ht.e = true;
+                HttpTransportSE ht = new HttpTransportSE(android_url);
+                ht.debug = true;
 
-                ht.a("http://tempuri.org/Ashasoft_ServiceDel_Delete", envelope);
+                ht.call("http://tempuri.org/Ashasoft_ServiceDel_Delete", envelope);
 
-                response = (k) envelope.e();
+                response = (SoapPrimitive) envelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);
             } catch (Exception ex) {
                 String error = "Error: ";
@@ -431,7 +432,7 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
     }
 
     public String pendingAction;
-    public k response;
+    public SoapPrimitive response;
 
     /**
      * Call server API/WebService to upload the pending rejected-case entries
@@ -450,32 +451,32 @@ public class BackDetailActivity extends j implements RetryListener, LogoutListen
                 HashMap.Entry mapElement = (HashMap.Entry) hmIterator.next();
                 String id = "" + (mapElement.getKey());
                 ReportRecord reportRecord = (ReportRecord) mapElement.getValue();
-                l envelope = null;
-                c.a.e.j request;
+                SoapSerializationEnvelope envelope = null;
+                SoapObject request;
                 try {
-                    request = new c.a.e.j("http://tempuri.org/", "Ashasoft_AshaServiceUploadedforRejectedCases");
-                    request.l("month", reportRecord.recordId);
-                    request.l("year", reportRecord.status);
-                    request.l("ashaid", reportRecord.createdAt);
-                    request.l("activityid", reportRecord.months);
-                    request.l("ashaServiceid", reportRecord.amountPaid);
-                    request.l("activityvalue", reportRecord.note);
+                    request = new SoapObject("http://tempuri.org/", "Ashasoft_AshaServiceUploadedforRejectedCases");
+                    request.addProperty("month", reportRecord.recordId);
+                    request.addProperty("year", reportRecord.status);
+                    request.addProperty("ashaid", reportRecord.createdAt);
+                    request.addProperty("activityid", reportRecord.months);
+                    request.addProperty("ashaServiceid", reportRecord.amountPaid);
+                    request.addProperty("activityvalue", reportRecord.note);
 
-                    request.l("roleid", Long.valueOf(roleId));
+                    request.addProperty("roleid", Long.valueOf(roleId));
 
-                    envelope = new l(110);
+                    envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-                    envelope.l = true;
-                    envelope.b_4 = request;
+                    envelope.dotNet = true;
+                    envelope.bodyOut = request;
 
                     String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
-                    b_2 ht = new b_2(android_url);
-                    ht.e = true;
+                    HttpTransportSE ht = new HttpTransportSE(android_url);
+                    ht.debug = true;
 
-                    ht.a("http://tempuri.org/Ashasoft_AshaServiceUploadedforRejectedCases", envelope);
+                    ht.call("http://tempuri.org/Ashasoft_AshaServiceUploadedforRejectedCases", envelope);
 
-                    response = (k) envelope.e();
+                    response = (SoapPrimitive) envelope.getResponse();
                     Log.i("Data first", "Result Celsius: " + response);
                 } catch (Exception ex) {
                     String error = "Error: ";
