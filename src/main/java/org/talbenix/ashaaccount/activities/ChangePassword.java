@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
 import app.callbacks.LogoutListener;
+import app.callbacks.RetryListener;
 
 import app.util.AppUtils;
 
@@ -31,7 +32,7 @@ import org.talbenix.ashaaccount.activities.asha.AshaDashboardActivity;
 import org.talbenix.ashaaccount.activities.back.BackMainActivity;
 
 public class ChangePassword extends AppCompatActivity implements View.OnClickListener,
-        LogoutListener {
+        LogoutListener, RetryListener {
 
     public String roleId, userId, userName, ashaAnmBacId, oldPassword, newPassword;
     public  ImageView logoutAction;
@@ -106,10 +107,15 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onLogout() {
-        PreferenceStore.getInstance().putString(ChangePassword.this, userType,"");
+        PreferenceStore.getInstance().putString(ChangePassword.this, "USER_Type","");
         Intent intentLogin = new Intent(this, LoginActivity.class);
         startActivity(intentLogin);
         finish();
+    }
+
+    /** OK on a refusal: the fields stay as typed, for another try. */
+    @Override
+    public void onRetry() {
     }
 
     @Override

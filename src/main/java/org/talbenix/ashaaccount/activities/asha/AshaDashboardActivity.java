@@ -109,8 +109,7 @@ public class AshaDashboardActivity extends AppCompatActivity implements View.OnC
             case R.id.change_password_action:
                 changePasswordIntent = new Intent(this, ChangePassword.class);
                 changePasswordIntent.putExtra("from_dashboard","yes");
-                intent = new Intent(this, ChangePassword.class);
-                startActivity(intent);
+                startActivity(changePasswordIntent);
                 break;
             case R.id.see_profile:
                 alertDialog = new AccountDialogs();
