@@ -25,7 +25,7 @@ public class DetailSubmitListener implements View.OnClickListener {
 
 
 
-        // The network is checked before SubmitEntryTask starts; without a connection only an alert
+        // The network is checked before FinalResubmitTask starts; without a connection only an alert
         // is shown.
         if(AccountDialogs.isNetworkAvailable(detail))
             detail.new FinalResubmitTask().execute();

@@ -114,6 +114,7 @@ public class AshaWebService {
             s.date = LocalDate.parse(row.getString("date"));
             s.updated = s.date;
             s.value = row.getString("Activityvalue");
+            s.enteredValue = row.optString("enteredvalue", "");
             services.put(s.id, s);
             nextServiceId = Math.max(nextServiceId, s.id + 1);
         }

@@ -128,6 +128,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
 
         @Override
         public Void doInBackground(Void... urls) {
+            response = null;
             AppUtils.appendAndLog(new StringBuilder().append(userId).append("  ").append(month).append("  ")
                     .append(year).append("  "), activityId, "anm_data");
             try {
@@ -158,7 +159,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
         public void onPostExecute(Void resuList) {
             AccountDialogs.dismissProgress();
             String responseData = response != null ? response.toString() : null;
-            Log.d("response_api",responseData);
+            Log.d("response_api", String.valueOf(responseData));
             if (responseData != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(responseData);
@@ -257,6 +258,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
 
         @Override
         public Void doInBackground(Void... urls) {
+            response = null;
             Log.i("Data first", "Result Celsius: " + userId + "  " + roleId + "  " + month + "  " + year + "   "
                     + parentItemId + "   " + activityId);
             try {
@@ -289,7 +291,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
         public void onPostExecute(Void resuList) {
             AccountDialogs.dismissProgress();
             String responseData = response != null ? response.toString() : null;
-            Log.d("response_api", responseData);
+            Log.d("response_api", String.valueOf(responseData));
             if (responseData != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(responseData);
@@ -323,6 +325,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
 
         @Override
         public Void doInBackground(Void... urls) {
+            response = null;
             try {
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ASHA_Rejectedentries_reSubmitted";
                 final String METHOD_NAME = "Ashasoft_ASHA_Rejectedentries_reSubmitted";
@@ -349,7 +352,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
         public void onPostExecute(Void resuList) {
             AccountDialogs.dismissProgress();
             String responseData = response != null ? response.toString() : null;
-            Log.d("response_api", responseData);
+            Log.d("response_api", String.valueOf(responseData));
             if (responseData != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(responseData);
@@ -402,6 +405,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
 
         @Override
         public Void doInBackground(Void... urls) {
+            response = null;
             try {
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_Delete";
                 final String METHOD_NAME = "Ashasoft_ServiceDel_Delete";
@@ -428,7 +432,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
         public void onPostExecute(Void resuList) {
             AccountDialogs.dismissProgress();
             String responseData = response != null ? response.toString() : null;
-            Log.d("response_api", responseData);
+            Log.d("response_api", String.valueOf(responseData));
             if (responseData != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(responseData);

@@ -120,6 +120,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public Void doInBackground(Void... voids) {
+            response = null;
             AppUtils.appendAndLog(new StringBuilder().append(userId).append("  ").append(monthDay).append("  ").append(monthYear).append("  "), roleId, "print_complete");
             try {
                 final String NAMESPACE = "http://tempuri.org/";
@@ -215,6 +216,8 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
 
+            } else {
+                AccountDialogs.dismissProgress();
             }
         }
     }
@@ -256,6 +259,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public Void doInBackground(Void... voids) {
+            response = null;
             try {
                 final String NAMESPACE = "http://tempuri.org/";
                 final String METHOD_NAME = "Ashasoft_AshaFinalSubmit";

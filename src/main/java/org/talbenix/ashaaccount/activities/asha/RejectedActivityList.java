@@ -92,6 +92,7 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
 
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
             Log.d("anm_data", userId + "    " + roleId);
             try {
                 String NAMESPACE = "http://tempuri.org/";
@@ -189,6 +190,7 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
 
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
             try {
                 String NAMESPACE = "http://tempuri.org/";
                 String METHOD_NAME = "Ashasoft_ServiceDel_RejectedAgreeDisagree";
