@@ -130,12 +130,12 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
         // do not fire it.
         vh.approveGroup.setOnCheckedChangeListener(new ApprovalRadioListener(this, vh, item));
 
-        // A resubmitted row (flag "1") hides partial approval, is marked resubmitted and takes the
-        // re-entry color. A null flag leaves partial approval as inflated.
+        // A resubmitted row ("1") hides partial approval, gets flag "1" for the submit and takes
+        // the re-entry color. A null value leaves partial approval as inflated.
         if (item.resubmitted != null) {
             if (item.resubmitted.equalsIgnoreCase("1")) {
                 vh.partialButton.setVisibility(8);
-                item.resubmitted = "1";
+                item.flag = "1";
                 vh.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.re_entry));
             } else if (item.activityValue.equalsIgnoreCase("0")) {
                 vh.partialButton.setVisibility(8);

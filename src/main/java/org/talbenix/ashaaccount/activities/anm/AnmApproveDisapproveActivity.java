@@ -276,6 +276,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
     public void onRetry() {
         if (REQUEST_TYPE != null) {
             if (REQUEST_TYPE.equalsIgnoreCase("single_submit")) {
+                REQUEST_TYPE = null;
                 if (months != null)
                     loadAnmData();
             }else if (REQUEST_TYPE.equalsIgnoreCase("complete_submit")) {

@@ -137,7 +137,7 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
             AccountDialogs.dismissProgress();
 
             String strJSON = response != null ? response.toString() : null;
-            Log.d("response_api", strJSON);
+            Log.d("response_api", String.valueOf(strJSON));
             if (strJSON != null) {
                 try {
                     JSONObject object = new JSONObject(strJSON);

@@ -452,8 +452,9 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 		public void onPostExecute(Void result) {
 
 
-			String result1 = response.toString();
-			Log.d("response_api", result1);
+			String result1 = response != null ? response.toString() : null;
+			if (result1 == null) AccountDialogs.dismissProgress();
+			Log.d("response_api", String.valueOf(result1));
 
 			if (result1 != null) {
 				try {
@@ -621,6 +622,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 		if (submitState !=null) {
 
 			if (submitState.equalsIgnoreCase("single_submit")) {
+				submitState = null;
 
 				if (monthNumber != null) {
 

@@ -341,6 +341,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                     } else if (status.equalsIgnoreCase("No Record")) {
                         submit_btn.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
+                        pendingAction = "finish";
                         new AccountDialogs().showOkCallbackDialog(BackDetailActivity.this, getResources().getString(R.string.alert_text), getResources().getString(R.string.no_recod));
                     } else {
                         submit_btn.setVisibility(View.GONE);
