@@ -131,6 +131,7 @@ public class AshaWebService {
             item.initiated = LocalDate.parse(row.getString("dateofintiated"), SHORT_DATE);
             item.levelSince = item.initiated;
             item.remarks = row.optString("remarks", "");
+            item.resubmitted = row.optString("resubmitted", "0");
             for (int k = 0; k < DECISION_KEYS.length; k++) {
                 item.decisions[k] = row.optString(DECISION_KEYS[k], "Pending");
                 item.dates[k] = row.optString(DATE_KEYS[k], "");

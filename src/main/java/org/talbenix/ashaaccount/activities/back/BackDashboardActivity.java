@@ -664,7 +664,8 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
                                         data.serviceName = mobile; //mobile No. of ASHA
                                         data.amount = roleId;// storing role id info in amount field
                                         data.date = hsubcentre;//storing HFSC info in date field
-                                        data.status = anmflag;//Storing  anmflag in status field
+                                        // the flag of this user's own level: BAC or MO/SMO
+                                        data.status = PreferenceStore.getInstance().getString2(BackDashboardActivity.this, "USER_Type").equalsIgnoreCase("BAC") ? bacFlag : mosmoFlag;
 
                                         ashaUsers.add(data);
                                     }
