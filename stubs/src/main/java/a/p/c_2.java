@@ -1,26 +1,22 @@
-// Stand-in for Room's InvalidationTracker (short name c_2): the tables of one database whose
-// changes are tracked, by lower-case name, after the renames are applied.
+// Stand-in for Room's InvalidationTracker (short name c_2): the database and the tables whose
+// changes it tracks, with the shadow-table and view maps it was given.
 package a.p;
 
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 public class c_2 {
 
     public final d database;
-    public final String[] tableNames;
+    public final Map<String, String> shadowTables;
     public final Map<String, Set<String>> viewTables;
+    public final String[] tableNames;
 
     public c_2(d database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables,
                String... tableNames) {
         this.database = database;
+        this.shadowTables = shadowTables;
         this.viewTables = viewTables;
-        this.tableNames = new String[tableNames.length];
-        for (int k = 0; k < tableNames.length; k++) {
-            String name = tableNames[k].toLowerCase(Locale.US);
-            String shadow = shadowTables.get(name);
-            this.tableNames[k] = shadow == null ? name : shadow.toLowerCase(Locale.US);
-        }
+        this.tableNames = tableNames;
     }
 }
