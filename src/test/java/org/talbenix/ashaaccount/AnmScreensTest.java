@@ -84,6 +84,13 @@ public class AnmScreensTest extends AppTestBase {
         clickRow(status, 1, 0);
         assertEquals(AnmFileStatus.class.getName(), startedClass(status));
 
+        click(home, R.id.change_password_action);
+        assertEquals("yes", shadowOf(home).getNextStartedActivity().getStringExtra("from_dashboard"));
+        home.onBackPressed();
+        idle();
+        assertEquals(home.getString(R.string.back_alert_without_aadhar), dialogMessage());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(home.isFinishing());
         click(home, R.id.logout_action);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), startedClass(home));

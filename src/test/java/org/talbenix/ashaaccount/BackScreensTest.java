@@ -96,6 +96,13 @@ public class BackScreensTest extends AppTestBase {
         assertEquals(BackApproveDisApproveActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("101", open.getStringExtra("asha_selected_id"));
 
+        Activity home = signIn("bac1", "bac@123");
+        click(home, R.id.change_password_action);
+        assertEquals("yes", shadowOf(home).getNextStartedActivity().getStringExtra("from_dashboard"));
+        home.onBackPressed();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(home.isFinishing());
+
         Activity moAshas = ashaList("mo1", "mo@123", R.id.incentive_info);
         assertEquals(0, cardColor(moAshas, 0));
         clickRow(moAshas, 0, 0);
