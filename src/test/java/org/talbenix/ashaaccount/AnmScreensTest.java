@@ -161,31 +161,37 @@ public class AnmScreensTest extends AppTestBase {
         assertFalse(noRecord.isShowing());
     }
 
+    /** On a partial-approval screen: nothing to submit yet, then one value changed and uploaded,
+     * another entry removed, and the item approved. */
+    static void changeOneRemoveOneAndApprove(Activity details, int changed, int removed, String level) {
+        assertEquals(2, list(details).getChildCount());
+        click(details, R.id.submit_button);
+        assertEquals(details.getString(R.string.fileds_missing_alert), dialogMessage());
+
+        clickRow(details, changed, R.id.entry_layout);
+        ((TextView) list(details).getChildAt(changed).findViewById(R.id.edit_text_val)).setText("1");
+        clickRow(details, changed, R.id.see_more);
+        assertEquals(details.getString(R.string.submit_data_sucessfully), dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(rowText(details, changed, R.id.activity_value).endsWith(" : 1"));
+        assertTrue(rowText(details, changed, R.id.rejected_by_val).endsWith(level));
+
+        clickRow(details, removed, R.id.remove_layout);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(shown(list(details).getChildAt(removed).findViewById(R.id.remove_layout)));
+
+        click(details, R.id.submit_button);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(details.isFinishing());
+    }
+
     @Test
     public void partialApprovalChangesAValueThenApproves() {
         AnmApproveDisapproveActivity approval = approvalOfAsha2();
         check(approval, 1, "आंशिक स्वीकृति");
         Activity details = follow(approval);
         assertTrue(details instanceof AnmDeatilsActivity);
-        assertEquals(2, list(details).getChildCount());
-        click(details, R.id.submit_button);
-        assertEquals(details.getString(R.string.fileds_missing_alert), dialogMessage());
-
-        clickRow(details, 0, R.id.entry_layout);
-        ((TextView) list(details).getChildAt(0).findViewById(R.id.edit_text_val)).setText("1");
-        clickRow(details, 0, R.id.see_more);
-        assertEquals(details.getString(R.string.submit_data_sucessfully), dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(rowText(details, 0, R.id.activity_value).endsWith(" : 1"));
-        assertTrue(rowText(details, 0, R.id.rejected_by_val).endsWith("ANM"));
-
-        clickRow(details, 1, R.id.remove_layout);
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(shown(list(details).getChildAt(1).findViewById(R.id.remove_layout)));
-
-        click(details, R.id.submit_button);
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(details.isFinishing());
+        changeOneRemoveOneAndApprove(details, 0, 1, "ANM");
         AnmApproveDisapproveActivity after = approvalOfAsha2();
         assertEquals(1, list(after).getChildCount());
     }

@@ -159,25 +159,7 @@ public class BackScreensTest extends AppTestBase {
         check(approval, 1, "आंशिक स्वीकृति");
         Activity details = follow(approval);
         assertTrue(details instanceof BackDetailActivity);
-        assertEquals(2, list(details).getChildCount());
-        click(details, R.id.submit_button);
-        assertEquals(details.getString(R.string.fileds_missing_alert), dialogMessage());
-
-        clickRow(details, 1, R.id.entry_layout);
-        ((TextView) list(details).getChildAt(1).findViewById(R.id.edit_text_val)).setText("1");
-        clickRow(details, 1, R.id.see_more);
-        assertEquals(details.getString(R.string.submit_data_sucessfully), dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(rowText(details, 1, R.id.activity_value).endsWith(" : 1"));
-        assertTrue(rowText(details, 1, R.id.rejected_by_val).endsWith("BAC"));
-
-        clickRow(details, 0, R.id.remove_layout);
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(shown(list(details).getChildAt(0).findViewById(R.id.remove_layout)));
-
-        click(details, R.id.submit_button);
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(details.isFinishing());
+        AnmScreensTest.changeOneRemoveOneAndApprove(details, 1, 0, "BAC");
         assertEquals(1, list(approvalOfAsha1("mo1", "mo@123")).getChildCount());
     }
 
