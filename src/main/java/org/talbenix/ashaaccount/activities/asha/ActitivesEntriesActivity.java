@@ -37,6 +37,8 @@ import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.talbenix.ashaaccount.R;
+import org.talbenix.ashaaccount.models.HeadingView;
+import org.talbenix.ashaaccount.models.InfoView;
 
 /**
  * The ASHA's entry screen: for a date, every programme is a heading whose activities take an
@@ -213,10 +215,10 @@ public class ActitivesEntriesActivity extends AppCompatActivity implements View.
         pendingValues.clear();
         entriesView.removeAllViews();
         for (EntryGroup group : groups) {
-            entriesView.addView(new org.talbenix.ashaaccount.models.HeadingView(this, group.title));
+            entriesView.addView(new HeadingView(this, group.title));
             for (ServiceEntry entry : group.entries) {
                 entry.lastIndex = group.entries.size() - 1;
-                entriesView.addView(new org.talbenix.ashaaccount.models.InfoView(this, entry));
+                entriesView.addView(new InfoView(this, entry));
             }
         }
     }
