@@ -69,10 +69,6 @@ public abstract class c_2<T, V extends View> extends n<T, V> {
         this.parentPosition = parentPosition;
     }
 
-    public int getChildPosition() {
-        return childPosition;
-    }
-
     public void setChildPosition(int childPosition) {
         this.childPosition = childPosition;
     }
