@@ -218,6 +218,7 @@ public class AshaWebService {
             case "Ashasoft_Login": return login(p.get("username"), p.get("password"));
             case "Ashasoft_ResetPassword":
                 return resetPassword(p.get("username"), p.get("currentpassowd"), p.get("newpassword"));
+            case "Ashasoft_ForgotPassword": return forgotPassword(p.get("username"));
             case "Ashasoft_ProgrammeActivityList":
                 return programmeActivityList(p.get("ashaid"), LocalDate.parse(p.get("dateofservice")));
             case "Ashasoft_AshaServiceUpload":
@@ -286,6 +287,16 @@ public class AshaWebService {
         if (!user.getString("password").equals(current)) return reply("Success", "Invalid Current Password");
         user.put("password", newPassword).put("PasswordChanged", "1");
         return reply("Success", "Successfully Updated");
+    }
+
+    /** Names the registered mobile number, masked to its last four digits; the SMS itself is not sent. */
+    JSONObject forgotPassword(String username) throws JSONException {
+        JSONObject user = user("username", username);
+        if (user == null) return reply("No Record", "लॉगिन आईडी गलत है");
+        String mobile = user.getString("MobileNo");
+        String masked = mobile.substring(0, Math.max(0, mobile.length() - 4)).replaceAll(".", "X")
+                + mobile.substring(Math.max(0, mobile.length() - 4));
+        return reply("Success", "पासवर्ड आपके पंजीकृत मोबाइल नंबर " + masked + " पर भेज दिया गया है");
     }
 
     JSONObject programmeActivityList(String ashaId, LocalDate date) throws JSONException {

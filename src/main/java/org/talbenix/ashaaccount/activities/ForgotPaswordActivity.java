@@ -2,6 +2,7 @@ package org.talbenix.ashaaccount.activities;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.account.dialog.AccountDialogs;
+import app.util.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 import org.talbenix.ashaaccount.R;
 
@@ -44,9 +53,61 @@ public Button submitButton;
                 if (loginIdField.getText().toString().length() == 0) {
                     AccountDialogs.showOkDialog(this, getResources().getString(R.string.alert_text),
                             getResources().getString(R.string.missing_user_id));
+                } else if (AccountDialogs.isNetworkAvailable(this)) {
+                    userName = loginIdField.getText().toString();
+                    new ForgotPasswordTask().execute();
+                } else {
+                    AccountDialogs.showOkDialog(this, getResources().getString(R.string.alert_text),
+                            getResources().getString(R.string.no_internet));
                 }
                 break;
         }
 
+    }
+
+    public String userName;
+    public SoapPrimitive apiResponse;
+
+    public class ForgotPasswordTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public void onPreExecute() {
+            AccountDialogs.showProgress(ForgotPaswordActivity.this);
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            try {
+                SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ForgotPassword");
+                request.addProperty("username", userName);
+
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.bodyOut = request;
+                HttpTransportSE transport = new HttpTransportSE("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
+                transport.debug = true;
+                transport.call("http://tempuri.org/Ashasoft_ForgotPassword", envelope);
+
+                apiResponse = (SoapPrimitive) envelope.getResponse();
+            } catch (Exception e) {
+                AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            AccountDialogs.dismissProgress();
+            if (apiResponse == null) {
+                return;
+            }
+            try {
+                JSONObject jsonObject = new JSONObject(apiResponse.toString());
+                AccountDialogs.showOkDialog(ForgotPaswordActivity.this, getResources().getString(R.string.alert_text),
+                        jsonObject.getString("Column1"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
