@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -147,7 +149,28 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     }
                 }
                 break;
+            case R.id.show_pass_btn:
+                togglePassword(oldPassField, showOldPassButton);
+                break;
+            case R.id.show_pass_btn1:
+                togglePassword(newPassField, showNewPassButton);
+                break;
+            case R.id.show_pass_btn2:
+                togglePassword(confirmPassField, showConfirmPassButton);
+                break;
         }
+    }
+
+    /** Switches the field between hidden and shown, and its eye button's image with it. */
+    public void togglePassword(EditText field, ImageView button) {
+        if (field.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
+            button.setImageResource(R.drawable.password_show);
+            field.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            button.setImageResource(R.drawable.password_hide);
+            field.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        field.setSelection(field.getText().length());
     }
 
     public SoapPrimitive apiResponse;
