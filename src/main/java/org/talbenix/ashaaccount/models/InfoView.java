@@ -110,8 +110,9 @@ public class InfoView {
                         if (value.equalsIgnoreCase("0") && value.equalsIgnoreCase("")){
 
                         }else if(selected > 100){
-                            // This re-enters onTextChanged with empty text, which the length check
-                            // above ignores.
+                            // The answer of the previous keystroke is dropped with the text; the
+                            // re-entry with empty text is ignored by the length check above.
+                            ActitivesEntriesActivity.selectedValues.remove(key_id);
                             edit_text_val.setText("");
                             AccountDialogs.showOkDialog(mContext, mContext.getResources().getString(R.string.alert_text), mContext.getResources().getString(R.string.ors_packet));
                         }else{
