@@ -63,6 +63,8 @@ public class BackScreensTest extends AppTestBase {
         Activity ashas = follow(home);
         assertTrue(ashas instanceof BackDashboardActivity);
         assertTrue(shown(ashas.findViewById(R.id.phc_name)));
+        click(ashas, R.id.subcenter_name);
+        assertEquals(ashas.getString(R.string.fileds_missing_alert), dialogMessage());
         click(ashas, R.id.phc_name);
         choose("पीएचसी गोबरा");
         assertEquals("पीएचसी गोबरा", text(ashas, R.id.phc_name));

@@ -80,6 +80,11 @@ public class EntriesTest extends AppTestBase {
         expand(screen, 3);
         assertEquals(5, entries(screen).getChildCount());
         assertTrue(ActitivesEntriesActivity.selectedValues.isEmpty());
+        TextView ors = row(screen, 2).findViewById(R.id.edit_text_val);
+        for (String typed : new String[]{"1", "15", "150"}) ors.setText(typed);
+        idle();
+        assertEquals(screen.getString(R.string.ors_packet), dialogMessage());
+        assertEquals("", ors.getText().toString());
         View visits = row(screen, 3);
         assertFalse(shown(visits.findViewById(R.id.radio_layout)));
         ((TextView) visits.findViewById(R.id.edit_text_val)).setText("3");
@@ -92,6 +97,8 @@ public class EntriesTest extends AppTestBase {
         assertEquals(1, AshaScreensTest.list(list).getChildCount());
         assertEquals(screen.getString(R.string.entred_data) + " : 3", AshaScreensTest.rowText(list, 0, R.id.entred_data));
         assertTrue(AshaScreensTest.rowText(list, 0, R.id.program_name).endsWith(" : 1-12-2026"));
+        FinalActivityList orsList = launch(FinalActivityList.class, monthList("12", "2026", "18", "final_submission"));
+        assertEquals(0, AshaScreensTest.list(orsList).getChildCount());
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -94,7 +98,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertEquals(android.text.method.HideReturnsTransformationMethod.getInstance(),
                 login.passwordEditText.getTransformationMethod());
         click(login, R.id.show_pass_btn);
-        assertEquals(android.text.method.PasswordTransformationMethod.getInstance(),
+        assertEquals(PasswordTransformationMethod.getInstance(),
                 login.passwordEditText.getTransformationMethod());
     }
 
@@ -121,12 +125,33 @@ public class StartAndSignInTest extends AppTestBase {
         assertTrue(forgot instanceof ForgotPaswordActivity);
         click(forgot, R.id.submit_button);
         assertEquals(forgot.getString(R.string.missing_user_id), dialogMessage());
+        type(forgot, R.id.login_id_edittext, "asha1");
+        click(forgot, R.id.submit_button);
+        assertEquals("पासवर्ड आपके पंजीकृत मोबाइल नंबर XXXXXX0101 पर भेज दिया गया है", dialogMessage());
+        type(forgot, R.id.login_id_edittext, "nobody");
+        click(forgot, R.id.submit_button);
+        assertEquals("लॉगिन आईडी गलत है", dialogMessage());
     }
 
     @Test
     public void changePasswordChecksItsFieldsAndTheCurrentPassword() {
         signIn("asha1", "asha@123");
         ChangePassword change = launch(ChangePassword.class);
+        int[][] eyes = {{R.id.show_pass_btn, R.id.old_pass_val}, {R.id.show_pass_btn1, R.id.new_pass_val},
+                {R.id.show_pass_btn2, R.id.new_cnfrm_pass_val}};
+        for (int[] eye : eyes) {
+            click(change, eye[0]);
+            for (int[] other : eyes) {
+                boolean shownNow = other == eye;
+                assertEquals(shownNow ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance(),
+                        ((EditText) change.findViewById(other[1])).getTransformationMethod());
+                assertEquals(shownNow ? R.drawable.password_show : R.drawable.password_hide,
+                        shadowOf(((ImageView) change.findViewById(other[0])).getDrawable()).getCreatedFromResId());
+            }
+            click(change, eye[0]);
+            assertEquals(PasswordTransformationMethod.getInstance(),
+                    ((EditText) change.findViewById(eye[1])).getTransformationMethod());
+        }
         int[][] steps = {{R.string.old_missing}, {R.string.new_missing}, {R.string.cnfrm_new_missing}, {R.string.passwrd_not_match}};
         String[][] typed = {{"", "", ""}, {"x", "", ""}, {"x", "y", ""}, {"x", "y", "z"}};
         for (int k = 0; k < steps.length; k++) {
