@@ -54,7 +54,8 @@ public class AshaWebService {
         long id;
         String ashaId, activityId, value, latitude = "0", longitude = "0", enteredValue = "", rejectedBy = "-";
         LocalDate date, updated;
-        boolean deleted;
+        /** deleted: not accepted; changed: a supervisor changed the value since the ASHA last did. */
+        boolean deleted, changed;
     }
 
     static class Item {
@@ -115,6 +116,7 @@ public class AshaWebService {
             s.updated = s.date;
             s.value = row.getString("Activityvalue");
             s.enteredValue = row.optString("enteredvalue", "");
+            s.changed = !s.enteredValue.isEmpty();
             services.put(s.id, s);
             nextServiceId = Math.max(nextServiceId, s.id + 1);
         }
@@ -137,9 +139,7 @@ public class AshaWebService {
                 item.dates[k] = row.optString(DATE_KEYS[k], "");
             }
             String rejectedBy = row.optString("rejectedBy", null);
-            if (rejectedBy != null) {
-                for (Service s : servicesOf(item.ashaId, item.activityId, item.month, item.year)) s.rejectedBy = rejectedBy;
-            }
+            if (rejectedBy != null) sendBack(item, rejectedBy);
             items.put(item.id, item);
             nextItemId = Math.max(nextItemId, item.id + 1);
         }
@@ -361,7 +361,7 @@ public class AshaWebService {
                     .put("Markasdelete", s.deleted ? "1" : "0")
                     .put("DateOfUpdation", s.updated.format(SHORT_DATE))
                     .put("Entrytype", activities.get(activityId).getString("Entrytype"))
-                    .put("rejected", item != null && item.level == 0 && !s.deleted ? "1" : "0")
+                    .put("rejected", item != null && item.level == 0 ? "1" : "0")
                     .put("rejectedValues", s.rejectedBy)
                     .put("enteredvalue", s.enteredValue));
         }
@@ -493,12 +493,19 @@ public class AshaWebService {
         return reply("Success", "अस्वीकृति स्वीकार की गई");
     }
 
+    /** The ASHA's correction: a number is added to what was accepted, a yes/no answer replaces it. */
     JSONObject correctEntry(long serviceId, String value) throws JSONException {
         Service service = services.get(serviceId);
         if (service == null) return noRecord();
         Item item = itemOf(service.ashaId, service.activityId, service.date.getMonthValue(), service.date.getYear());
-        if (item == null || item.level != 0 || service.deleted) return reply("Invalid", "यह प्रविष्टि बदली नहीं जा सकती");
+        if (item == null || item.level != 0) return reply("Invalid", "यह प्रविष्टि बदली नहीं जा सकती");
+        if (value.matches("[0-9]+")) {
+            long accepted = service.deleted ? 0 : Long.parseLong(service.value);
+            value = String.valueOf(accepted + Long.parseLong(value));
+        }
         service.value = value;
+        service.deleted = false;
+        service.changed = false;
         service.updated = LocalDate.now();
         return reply("Success", "सफलतापूर्वक जमा किया गया");
     }
@@ -605,9 +612,7 @@ public class AshaWebService {
         } else {
             item.level = 0;
             item.remarks = remarks == null ? "" : remarks;
-            for (Service s : servicesOf(item.ashaId, item.activityId, item.month, item.year)) {
-                if (s.rejectedBy.equals("-")) s.rejectedBy = LEVELS[level];
-            }
+            sendBack(item, LEVELS[level]);
         }
         return reply("Success", approve ? "स्वीकृत" : "अस्वीकृत");
     }
@@ -620,10 +625,25 @@ public class AshaWebService {
         if (!userType.equals("Asha")) {
             if (service.enteredValue.isEmpty()) service.enteredValue = service.value;
             service.rejectedBy = userType;
+            service.changed = true;
         }
         service.value = value;
         service.updated = LocalDate.now();
         return reply("Success", "सफलतापूर्वक जमा किया गया");
+    }
+
+    /**
+     * A rejected item's rows keep the ASHA's own value as entered and count as not accepted, but
+     * for those whose value a supervisor changed, which stay accepted at the changed value.
+     */
+    private void sendBack(Item item, String by) {
+        for (Service s : servicesOf(item.ashaId, item.activityId, item.month, item.year)) {
+            if (!s.changed) {
+                if (s.enteredValue.isEmpty()) s.enteredValue = s.value;
+                s.deleted = true;
+            }
+            if (s.rejectedBy.equals("-")) s.rejectedBy = by;
+        }
     }
 
     // ---- tables ----
