@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.talbenix.ashaaccount.activities.LoginActivity;
+import org.talbenix.ashaaccount.activities.anm.AnmApproveDisapproveActivity;
 import org.talbenix.ashaaccount.activities.asha.ActitivesEntriesActivity;
 import org.talbenix.ashaaccount.activities.asha.AshaActivityDetail;
 import org.talbenix.ashaaccount.activities.asha.AshaDashboardActivity;
@@ -26,6 +27,7 @@ import org.talbenix.ashaaccount.activities.asha.MonthsSelectedPendingPayment;
 import org.talbenix.ashaaccount.activities.asha.RejectedActivityList;
 
 import app.listeners.FileStatusDateListener;
+import app.ui.listener.ApprovalDateListener;
 
 public class AshaScreensTest extends AppTestBase {
 
@@ -136,6 +138,8 @@ public class AshaScreensTest extends AppTestBase {
         RejectedActivityList rejected = launch(RejectedActivityList.class);
         assertEquals(1, list(rejected).getChildCount());
         assertTrue(rowText(rejected, 0, R.id.activity_name).contains("गृह भ्रमण"));
+        assertTrue(rowText(rejected, 0, R.id.rejected_by_val).endsWith(" : 1"));
+        assertTrue(rowText(rejected, 0, R.id.remarks_val).endsWith(" 75"));
         clickRow(rejected, 0, R.id.see_more);
         return follow(rejected);
     }
@@ -152,32 +156,30 @@ public class AshaScreensTest extends AppTestBase {
         assertTrue(rejected.isFinishing());
     }
 
-    @Test
-    public void aRejectedItemIsCorrectedAndResubmittedToTheAnm() {
-        Activity detail = openRejectedItem();
-        assertTrue(detail instanceof AshaActivityDetail);
-        assertEquals(2, list(detail).getChildCount());
-        assertTrue(shown(list(detail).getChildAt(0).findViewById(R.id.submit_layout)));
-        assertTrue(rowText(detail, 0, R.id.rejected_by_val).contains("ANM"));
-
-        detail.onBackPressed();
-        idle();
-        assertTrue(detail.isFinishing());
+    static String correct(Activity detail, int row, String value) {
+        ((TextView) list(detail).getChildAt(row).findViewById(R.id.edit_text_val)).setText(value);
+        clickRow(detail, row, R.id.re_submit);
+        String message = dialogMessage();
+        press(DialogInterface.BUTTON_POSITIVE);
+        return message;
     }
 
+    /** Item 503 was wholly rejected by the ANM: row 0 had been cut from 5 to 3, row 1 (2) counts as not accepted. */
     @Test
     public void correctedValuesAreCheckedSentAndThenTheItemGoesBackToTheAnm() {
         Activity detail = openRejectedItem();
-        ((TextView) list(detail).getChildAt(0).findViewById(R.id.edit_text_val)).setText("4");
-        clickRow(detail, 0, R.id.re_submit);
-        assertTrue(dialogMessage().contains("(2)"));
-        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(detail instanceof AshaActivityDetail);
+        assertEquals(2, list(detail).getChildCount());
+        assertTrue(shown(list(detail).getChildAt(1).findViewById(R.id.submit_layout)));
+        assertTrue(rowText(detail, 1, R.id.rejected_by_val).contains("ANM"));
+        assertTrue(rowText(detail, 1, R.id.entred_data).endsWith(" : 0"));
 
-        ((TextView) list(detail).getChildAt(0).findViewById(R.id.edit_text_val)).setText("2");
-        clickRow(detail, 0, R.id.re_submit);
-        assertEquals(detail.getString(R.string.submit_data_sucessfully), dialogMessage());
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(rowText(detail, 0, R.id.entred_data).endsWith("2"));
+        assertEquals(detail.getString(R.string.wrong_entry) + " (4) " + detail.getString(R.string.wrong_entry1) + " (2) "
+                + detail.getString(R.string.wrong_entry2), correct(detail, 0, "4"));
+        assertEquals(detail.getString(R.string.submit_data_sucessfully), correct(detail, 1, "1"));
+        assertTrue(rowText(detail, 1, R.id.entred_data).endsWith(" : 1"));
+        assertEquals(detail.getString(R.string.submit_data_sucessfully), correct(detail, 0, "2"));
+        assertTrue(rowText(detail, 0, R.id.entred_data).endsWith(" : 5"));
 
         detail.onBackPressed();
         idle();
@@ -190,6 +192,14 @@ public class AshaScreensTest extends AppTestBase {
         assertTrue(detail.isFinishing());
         RejectedActivityList rejected = launch(RejectedActivityList.class);
         assertEquals(rejected.getString(R.string.no_recod), dialogMessage());
+
+        Activity ashas = AnmScreensTest.ashaList(signIn("anm1", "anm@123"), R.id.asha_entires, "entries");
+        clickRow(ashas, 0, 0);
+        Activity approval = follow(ashas);
+        new ApprovalDateListener((AnmApproveDisapproveActivity) approval).onDateSet(null, 2026, 8, 1);
+        idleFor(1000);
+        assertEquals(1, list(approval).getChildCount());
+        assertTrue(rowText(approval, 0, R.id.service_val).endsWith(" : 2"));
     }
 
     @Test
