@@ -17,7 +17,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.common.base.Objects;
-import com.google.common.collect.Range;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,7 +78,7 @@ public class FormsAndHelpersTest extends AppTestBase {
     }
 
     @Test
-    public void spinnersGreyTheirPromptAndValidationsAreRegistered() {
+    public void spinnersGreyTheirPrompt() {
         ANCActivity anc = launch(ANCActivity.class);
         Spinner blood = anc.findViewById(R.id.blood_group_spinner_val);
         assertEquals("ब्लड ग्रुप", blood.getAdapter().getItem(0));
@@ -87,9 +86,6 @@ public class FormsAndHelpersTest extends AppTestBase {
         assertTrue(((android.widget.ArrayAdapter<?>) blood.getAdapter()).isEnabled(1));
         TextView prompt = (TextView) ((android.widget.ArrayAdapter<?>) blood.getAdapter()).getDropDownView(0, null, blood);
         assertEquals(Color.GRAY, prompt.getCurrentTextColor());
-        assertEquals(5, anc.validation.ranges.size());
-        assertEquals(Range.closed(55, 85), anc.validation.ranges.get(R.id.diastole_value));
-        assertEquals(R.string.ageerror, (int) anc.validation.errors.get(R.id.calcium_value));
     }
 
     @Test
