@@ -156,13 +156,16 @@ public class BackScreensTest extends AppTestBase {
     @Test
     public void partialApprovalChangesValuesThenApproves() {
         BackApproveDisApproveActivity approval = approvalOfAsha1("bac1", "bac@123");
-        approval.approvalEntries.get(1).resubmitted = "0";
-        approval.adapter.notifyDataSetChanged();
-        check(approval, 1, "आंशिक स्वीकृति");
+        approval.onProgress("जुलाई", 6);
+        idle();
+        check(approval, 0, "आंशिक स्वीकृति");
         Activity details = follow(approval);
         assertTrue(details instanceof BackDetailActivity);
         AnmScreensTest.changeOneRemoveOneAndApprove(details, 1, 0, "BAC");
-        assertEquals(1, list(approvalOfAsha1("mo1", "mo@123")).getChildCount());
+        BackApproveDisApproveActivity mo = approvalOfAsha1("mo1", "mo@123");
+        mo.onProgress("जुलाई", 6);
+        idle();
+        assertEquals(1, list(mo).getChildCount());
     }
 
     @Test
