@@ -37,10 +37,6 @@ public class RecyclerView extends LinearLayout {
         showItems();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings("unchecked")
     void showItems() {
         removeAllViews();
