@@ -27,8 +27,8 @@ public class FinalSubmitClickListener implements View.OnClickListener {
             list.startActivity(list.intent);
         }
         else {
-            // Otherwise every activity item needs a service entry. If serviceMap has fewer entries
-            // than activityItems, submission stops with an alert. After that the network is
+            // Otherwise every activity item needs a service entry. If arrayHashMap has fewer entries
+            // than arrayList, submission stops with an alert. After that the network is
             // checked before SubmitActivitiesTask starts.
             if (list.arrayHashMap.size() < list.arrayList.size()) {
                 AccountDialogs.showOkDialog(list, list.getResources().getString(R.string.alert_text), list.getResources().getString(R.string.fileds_missing_alert));

@@ -22,7 +22,7 @@ import app.util.AppUtils;
 
 /**
  * Lists activity entries with service date, entered or accepted value and rejector. Rows with
- * editableFlag "1" also get remove, re-entry and resubmit controls. Input state is kept in adapter
+ * rejected "1" also get remove, re-entry and resubmit controls. Input state is kept in adapter
  * fields that all rows' listeners share.
  */
 public class ActivityDetailsAdapter extends RecyclerView.Adapter {
@@ -122,7 +122,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
         if (item.dateOfService != null) {
             // Date part is month/day/year
             String[] entryDate = item.dateOfService.split(" ")[0].split("/");
-            // The month/day/year date part is shown as day-month-year. serviceDate needs three
+            // The month/day/year date part is shown as day-month-year. dateOfService needs three
             // slash-separated parts before its first space, or indexing throws.
             AppUtils.setText(
                     new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ")
@@ -170,14 +170,14 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // Only editableFlag "1" shows the remove, add and submit controls. Null or any other value
+        // Only rejected "1" shows the remove, add and submit controls. Null or any other value
         // hides them.
         if (item.rejected != null && item.rejected.equalsIgnoreCase("1")) {
             mHolder.removeExistingLayout.setVisibility(View.VISIBLE);
             mHolder.addExistingLayout.setVisibility(View.VISIBLE);
             mHolder.submitLayout.setVisibility(View.VISIBLE);
 
-            // A null limit leaves enteredValView untouched; an empty limit hides it.
+            // A null enteredValue leaves enteredValView untouched; an empty enteredValue hides it.
             if (item.enteredValue != null) {
                 if (!item.enteredValue.equalsIgnoreCase("")) {
                     mHolder.enteredValView.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
             mHolder.submitLayout.setVisibility(View.GONE);
         }
 
-        // rejectedBy must not be null. A value of "-" hides the rejected-by line and shows the
+        // rejectedValues must not be null. A value of "-" hides the rejected-by line and shows the
         // plain entered value.
         if (item.rejectedValues.equalsIgnoreCase("-")) {
             mHolder.rejectedByView.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
                 mHolder.enteredDataView.setTextColor(Color.parseColor("#1e824c"));
 
                 if (item.markedDelete != null) {
-                    // rejectionFlag "1" shows the accepted value as 0 and resets the shared
+                    // markedDelete "1" shows the accepted value as 0 and resets the shared
                     // usedCount.
                     if (item.markedDelete.equalsIgnoreCase("1")) {
                         usedCount = 0;

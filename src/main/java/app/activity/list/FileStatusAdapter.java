@@ -118,7 +118,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
                                 "#27ae60"
                         );
                     } else {
-                        // Level four not approved: shows the level-four date and pendingWith in
+                        // Level four not approved: shows the level-four date and pendingAt in
                         // orange.
                         String pendingDateText = AppUtils.appendText(
                                 new StringBuilder().append(activity.getResources().getString(R.string.file_date))
@@ -138,7 +138,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     // Example: levels one and two approved, three not. The line shows
-                    // levelThreeDate and the name in pendingWith.
+                    // bacApprovalDate and the name in pendingAt.
                     String pendingDateText = AppUtils.appendText(
                             new StringBuilder().append(activity.getResources().getString(R.string.file_date))
                                     .append(" : "),

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import app.data.model.ActivityEntry;
 
 /**
- * Sends a row's yes/no radio choice, with its ids and amount, to the activity's addServiceDetail.
+ * Sends a row's yes/no radio choice, with its ids and amount, to the activity's addReportRecord.
  */
 public class FinalApprovalCheckedListener implements RadioGroup.OnCheckedChangeListener {
 

@@ -26,7 +26,7 @@ public class FinalRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click on an entry without an id does nothing.
         if (item.serviceId != null) {
-            // entryId must be a numeric string, or parseLong throws.
+            // serviceId must be a numeric string, or parseLong throws.
             adapter.activity.serviceId = Long.parseLong(item.serviceId);
             adapter.activity.selectedPosition = position;
             adapter.activity.dialogs = new AccountDialogs();

@@ -29,7 +29,7 @@ public class OpenEntriesClickListener implements View.OnClickListener {
             // Date part is month/day/year
             String[] entryDate = item.dateOfService.split(" ")[0].split("/");
             adapter.intent = new Intent(adapter.activity, ActitivesEntriesActivity.class);
-            // Index 0 is the month, 1 the day and 2 the year. serviceDate needs all three parts.
+            // Index 0 is the month, 1 the day and 2 the year. dateOfService needs all three parts.
             adapter.intent.putExtra("month_count", entryDate[0]);
             adapter.intent.putExtra("year_count", entryDate[2]);
             // Extra keys are read by name in the started activity, so renaming one changes what it

@@ -70,7 +70,7 @@ public class RejectedAdapter extends RecyclerView.Adapter  {
                 AppUtils.appendText(new StringBuilder().append(activity.getResources().getString(R.string.activity_name_title)).append(" : "),entry.activityName,rejectedHolder.activityName).append(activity.getResources().getString(R.string.entred_value)).append(" : ").toString(),
                 entry.activityValue, rejectedHolder.rejectedDate,"#f39c12");
         setBoldColoredText(activity.getResources().getString(R.string.accept_value)+" : ",entry.approvedValue,rejectedHolder.rejectedBy,"#1e824c");
-        // paidAmount is joined with "+", so a null shows as the text "null" instead of failing.
+        // approvedAmount is joined with "+", so a null shows as the text "null" instead of failing.
         setBoldColoredText(activity.getResources().getString(R.string.paid_amount)+" : ",activity.getResources().getString(R.string.Rs)+" "+entry.approvedAmount,rejectedHolder.remarks, "#1e824c");
 
         rejectedHolder.agreeButton.setOnClickListener(new RejectedApproveListener(this,entry));

@@ -39,7 +39,7 @@ public class SubmitClickListener implements View.OnClickListener {
                 adapter.limit = Integer.parseInt(item.enteredValue);
             }
 
-            // When rejectionFlag is "1", the stored value is not counted and the full limit is
+            // When markedDelete is "1", the stored value is not counted and the full limit is
             // available.
             if (item.markedDelete.equalsIgnoreCase("1")) {
                 adapter.usedCount = 0;

@@ -58,7 +58,7 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
                 append(" : "),item.perMonthQuantity,holder.durationLabel);
         AppUtils.setText(new StringBuilder().append(activity.getResources().
                 getString(R.string.service_di)).append(" : "),item.activityValue,holder.serviceLabel);
-        // problemMarked must be non-null. "Red" is matched ignoring case.
+        // flagDays must be non-null. "Red" is matched ignoring case.
         if(item.flagDays.equalsIgnoreCase("Red")){
              holder.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));
         }

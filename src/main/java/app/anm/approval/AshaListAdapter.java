@@ -42,7 +42,7 @@ public class AshaListAdapter extends RecyclerView.Adapter<AshaListAdapter.AshaVi
         // districtLabel shows the sub-center value under the district title.
         AppUtils.setText(new StringBuilder().
                 append(activity.getResources().getString(R.string.asha_disctrict_title)).append(" : "),item.date,holder.districtLabel);
-        // colorCode must be non-null. Only "Red" (any case) changes the background, and nothing
+        // status must be non-null. Only "Red" (any case) changes the background, and nothing
         // resets it, so a reused view keeps the red.
         if(item.status.equalsIgnoreCase("Red")){
             holder.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));

@@ -52,7 +52,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
                     .append(" : ").append(split1[1]).append("-").append(split1[0]).append("-"),split1[2],holder.programNameLabel);
         }
 
-        // remarks must be non-null. "-" leaves the rejected-by label as the layout set it.
+        // rejectedValues must be non-null. "-" leaves the rejected-by label as the layout set it.
         if(!item.rejectedValues.equalsIgnoreCase("-")) {
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry))
                     .append(" : "),item.rejectedValues,holder.rejectedByLabel);

@@ -57,15 +57,15 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
                 if(e2d.moApproval.equalsIgnoreCase("Approve")){
 
                     if(e2d.aaApproval.equalsIgnoreCase("Approve")){
-                        // Once all four stages are approved, the row shows approvedDate and the
-                        // fixed name "Account Assistant" in green instead of pendingWith.
+                        // Once all four stages are approved, the row shows aaApprovalDate and the
+                        // fixed name "Account Assistant" in green instead of pendingAt.
                         holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.aaApprovalDate);
                         setStatusText(activity.getResources().getString(R.string.file_approved) + " : "
                                 , "Account Assistant", holder.rejectedBy, "#27ae60");
                     }
                     else{
                         // In every pending case the date comes from the first stage that is not
-                        // yet approved, and the name always comes from pendingWith. Each stage
+                        // yet approved, and the name always comes from pendingAt. Each stage
                         // status must be non-null, since equalsIgnoreCase is called on it.
                         holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.moApprovalDate);
                         setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");

@@ -107,7 +107,7 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
         sbService.append(item.activityValue);
         textView5.setText(sbService.toString());
 
-        // cardColor must not be null. Only "red", in any case, changes the background; other
+        // flagDays must not be null. Only "red", in any case, changes the background; other
         // values leave the inflated color.
         if(item.flagDays.equalsIgnoreCase("Red")){
             vh.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));

@@ -74,13 +74,13 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         ActivityEntry row = rows.get(i);
         String toDate = row.dateOfService;
         if (toDate != null) {
-            // Uses only the part of serviceDate before the first space and shows its "/" parts in
+            // Uses only the part of dateOfService before the first space and shows its "/" parts in
             // the order [1]-[0]-[2]. For example, "05/12/2023 10:00" becomes "12-05-2023". The
             // date needs at least three "/" parts.
             String[] fileDate = toDate.split(" ")[0].split("/");
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ").append(fileDate[1]).append("-").append(fileDate[0]).append("-"), fileDate[2], holder.programName);
         }
-        // A rejectedBy of "-" means there is no rejecter, so the line is skipped. The field is
+        // A rejectedValues of "-" means there is no rejecter, so the line is skipped. The field is
         // read without a null check, so it must never be null.
         if (!row.rejectedValues.equalsIgnoreCase("-"))
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry)).append(" : "), row.rejectedValues, holder.rejectedBy);

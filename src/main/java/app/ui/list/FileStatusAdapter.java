@@ -86,7 +86,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
                         StringBuilder dateTitle = new StringBuilder();
                         AppUtils.appendResourceString(activity, R.string.file_date, dateTitle, " : ");
                         // The third level is approved but the final one is not, so the third
-                        // level's date is shown in orange with pendingWith.
+                        // level's date is shown in orange with pendingAt.
                         setColoredText(AppUtils.appendText(dateTitle, row.moApprovalDate, holder.rejectedDate).append(activity.getResources().getString(R.string.file_pending)).append(" : ").toString(), row.pendingAt, holder.rejectedBy, "#f39c12");
                     }
                 } else {
