@@ -12,12 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 import app.data.model.NamedValue;
 
 /**
  * Small helpers shared by the screens and their adapters.
  */
 public class AppUtils {
+
+    /** Calls a method of the SOAP 1.1 web service at url and returns its result. */
+    public static SoapPrimitive callService(String url, String method, SoapObject request) throws Exception {
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+        envelope.dotNet = true;
+        envelope.bodyOut = request;
+        HttpTransportSE transport = new HttpTransportSE(url);
+        transport.debug = true;
+        transport.call("http://tempuri.org/" + method, envelope);
+        return (SoapPrimitive) envelope.getResponse();
+    }
 
     public static LinearLayoutManager createLayoutManager(RecyclerView recyclerView, boolean fixedSize,
                                                           int orientation, boolean reverse) {

@@ -17,8 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 
 import org.talbenix.ashaaccount.R;
 
@@ -80,15 +78,8 @@ public Button submitButton;
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ForgotPassword");
                 request.addProperty("username", userName);
-
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-                envelope.dotNet = true;
-                envelope.bodyOut = request;
-                HttpTransportSE transport = new HttpTransportSE("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
-                transport.call("http://tempuri.org/Ashasoft_ForgotPassword", envelope);
-
-                apiResponse = (SoapPrimitive) envelope.getResponse();
+                apiResponse = AppUtils.callService("http://webservice.example/WebService/AshaSoftAppWebService.asmx",
+                        "Ashasoft_ForgotPassword", request);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
             }

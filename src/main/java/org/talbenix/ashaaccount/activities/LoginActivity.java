@@ -22,8 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.anm.AnmMainActivity;
 import org.talbenix.ashaaccount.activities.asha.AshaDashboardActivity;
@@ -115,13 +113,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_Login");
                 request.addProperty("username", loginId);
                 request.addProperty("password", password);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-                envelope.dotNet = true;
-                envelope.bodyOut = request;
-                HttpTransportSE transport = new HttpTransportSE("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
-                transport.call("http://tempuri.org/Ashasoft_Login", envelope);
-                apiResponse = (SoapPrimitive) envelope.getResponse();
+                apiResponse = AppUtils.callService("http://webservice.example/WebService/AshaSoftAppWebService.asmx",
+                        "Ashasoft_Login", request);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
             }

@@ -34,8 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.models.HeadingView;
 import org.talbenix.ashaaccount.models.InfoView;
@@ -138,13 +136,7 @@ public class ActitivesEntriesActivity extends AppCompatActivity implements View.
     }
 
     public SoapPrimitive call(String method, SoapObject request) throws Exception {
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-        envelope.dotNet = true;
-        envelope.bodyOut = request;
-        HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-        transport.debug = true;
-        transport.call("http://tempuri.org/" + method, envelope);
-        return (SoapPrimitive) envelope.getResponse();
+        return AppUtils.callService("http://health-portal.example/WebService/AshaSoftAppWebService.asmx", method, request);
     }
 
     public class LoadProgramsTask extends AsyncTask<Void, Void, Void> {

@@ -454,16 +454,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                     request.addProperty("ashaServiceid", record.amountPaid);
                     request.addProperty("activityvalue", record.note);
                     request.addProperty("roleid", Long.valueOf(roleId));
-
-                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                    envelope.dotNet = true;
-                    envelope.bodyOut = request;
-
-                    HttpTransportSE androidHttpTransport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                    androidHttpTransport.debug = true;
-                    androidHttpTransport.call("http://tempuri.org/Ashasoft_AshaServiceUploadedforRejectedCases", envelope);
-
-                    result = (SoapPrimitive) envelope.getResponse();
+                    result = AppUtils.callService("http://health-portal.example/WebService/AshaSoftAppWebService.asmx",
+                            "Ashasoft_AshaServiceUploadedforRejectedCases", request);
                 } catch (Exception e) {
                     AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
                 }
