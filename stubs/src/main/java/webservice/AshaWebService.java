@@ -294,8 +294,8 @@ public class AshaWebService {
         JSONObject user = user("username", username);
         if (user == null) return reply("No Record", "लॉगिन आईडी गलत है");
         String mobile = user.getString("MobileNo");
-        String masked = mobile.substring(0, Math.max(0, mobile.length() - 4)).replaceAll(".", "X")
-                + mobile.substring(Math.max(0, mobile.length() - 4));
+        int hidden = Math.max(0, mobile.length() - 4);
+        String masked = mobile.substring(0, hidden).replaceAll(".", "X") + mobile.substring(hidden);
         return reply("Success", "पासवर्ड आपके पंजीकृत मोबाइल नंबर " + masked + " पर भेज दिया गया है");
     }
 

@@ -75,6 +75,7 @@ public Button submitButton;
 
         @Override
         public Void doInBackground(Void... params) {
+            apiResponse = null;
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ForgotPassword");
                 request.addProperty("username", userName);
