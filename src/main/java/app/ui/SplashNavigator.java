@@ -31,7 +31,7 @@ public class SplashNavigator implements Runnable {
 
         user_type = PreferenceStore.getInstance().getString2(activity, "USER_Type");
 
-        Log.d("splash_user.", "===============================" + user_type + "    " + password);
+        Log.d("splash_user.", "===============================" + user_type);
 
         if (user_type != null) {
 

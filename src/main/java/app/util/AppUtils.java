@@ -30,7 +30,7 @@ public class AppUtils {
         envelope.dotNet = true;
         envelope.bodyOut = request;
         HttpTransportSE transport = new HttpTransportSE(url);
-        transport.debug = true;
+        transport.debug = false;
         transport.call("http://tempuri.org/" + method, envelope);
         return (SoapPrimitive) envelope.getResponse();
     }

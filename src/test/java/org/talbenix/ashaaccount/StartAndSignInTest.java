@@ -23,6 +23,7 @@ import org.talbenix.ashaaccount.activities.anm.AnmMainActivity;
 import org.talbenix.ashaaccount.activities.asha.AshaDashboardActivity;
 import org.talbenix.ashaaccount.activities.back.BackMainActivity;
 
+import app.account.dialog.AccountDialogs;
 import app.account.dialog.PreferenceStore;
 
 public class StartAndSignInTest extends AppTestBase {
@@ -152,8 +153,9 @@ public class StartAndSignInTest extends AppTestBase {
             assertEquals(PasswordTransformationMethod.getInstance(),
                     ((EditText) change.findViewById(eye[1])).getTransformationMethod());
         }
-        int[][] steps = {{R.string.old_missing}, {R.string.new_missing}, {R.string.cnfrm_new_missing}, {R.string.passwrd_not_match}};
-        String[][] typed = {{"", "", ""}, {"x", "", ""}, {"x", "y", ""}, {"x", "y", "z"}};
+        int[][] steps = {{R.string.old_missing}, {R.string.new_missing}, {R.string.cnfrm_new_missing}, {R.string.passwrd_not_match},
+                {R.string.passwrd_not_match}};
+        String[][] typed = {{"", "", ""}, {"x", "", ""}, {"x", "y", ""}, {"x", "y", "z"}, {"x", "y", "Y"}};
         for (int k = 0; k < steps.length; k++) {
             type(change, R.id.old_pass_val, typed[k][0]);
             type(change, R.id.new_pass_val, typed[k][1]);
@@ -167,6 +169,9 @@ public class StartAndSignInTest extends AppTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", pref("USER_PASSWORD"));
         assertTrue(!change.isFinishing());
+        service.stop();
+        click(change, R.id.change_password_submit);
+        assertEquals(change.getString(R.string.plz_try_again), dialogMessage());
     }
 
     @Test
@@ -180,6 +185,7 @@ public class StartAndSignInTest extends AppTestBase {
         type(change, R.id.new_pass_val, "asha@456");
         type(change, R.id.new_cnfrm_pass_val, "asha@456");
         click(change, R.id.change_password_submit);
+        assertNull(AccountDialogs.progressDialog);
         assertTrue(change.isFinishing());
         assertNull(shadowOf(change).getNextStartedActivity());
         assertTrue(signIn("asha1", "asha@456") instanceof AshaDashboardActivity);

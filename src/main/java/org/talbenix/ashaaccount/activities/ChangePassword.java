@@ -137,7 +137,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 } else if (confirmPassword.length() == 0) {
                     AccountDialogs.showOkDialog(ChangePassword.this, getResources().getString(R.string.alert_text),
                             getResources().getString(R.string.cnfrm_new_missing));
-                } else if (!newPassword.equalsIgnoreCase(confirmPassword)) {
+                } else if (!newPassword.equals(confirmPassword)) {
                     AccountDialogs.showOkDialog(ChangePassword.this, getResources().getString(R.string.alert_text),
                             getResources().getString(R.string.passwrd_not_match));
                 } else {
@@ -190,6 +190,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             SoapObject request;
             SoapSerializationEnvelope envelope;
             HttpTransportSE transport;
+            apiResponse = null;
 
             try {
 
@@ -205,8 +206,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                 envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
-                transport = new HttpTransportSE("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
+                transport = new HttpTransportSE("https://webservice.example/WebService/AshaSoftAppWebService.asmx");
+                transport.debug = false;
                 transport.call("http://tempuri.org/Ashasoft_ResetPassword", envelope);
 
                 apiResponse = (SoapPrimitive) envelope.getResponse();
@@ -224,6 +225,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             // the request failed before any response was stored
             if (apiResponse == null) {
                 AccountDialogs.dismissProgress();
+                AccountDialogs.showOkDialog(ChangePassword.this, getResources().getString(R.string.alert_text),
+                        getResources().getString(R.string.plz_try_again));
                 return;
             }
 
@@ -246,6 +249,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
                                 //success
                                 PreferenceStore.getInstance().putString(ChangePassword.this, "USER_PASSWORD", "1");
+                                AccountDialogs.dismissProgress();
                                 if (userType != null) {
                                     if (!fromDashboard.equalsIgnoreCase("yes")) {
                                         if (userType.equalsIgnoreCase("Asha")) {

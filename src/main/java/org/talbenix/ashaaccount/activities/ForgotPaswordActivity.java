@@ -79,7 +79,7 @@ public Button submitButton;
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ForgotPassword");
                 request.addProperty("username", userName);
-                apiResponse = AppUtils.callService("http://webservice.example/WebService/AshaSoftAppWebService.asmx",
+                apiResponse = AppUtils.callService("https://webservice.example/WebService/AshaSoftAppWebService.asmx",
                         "Ashasoft_ForgotPassword", request);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");

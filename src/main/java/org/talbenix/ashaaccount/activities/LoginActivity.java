@@ -113,7 +113,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_Login");
                 request.addProperty("username", loginId);
                 request.addProperty("password", password);
-                apiResponse = AppUtils.callService("http://webservice.example/WebService/AshaSoftAppWebService.asmx",
+                apiResponse = AppUtils.callService("https://webservice.example/WebService/AshaSoftAppWebService.asmx",
                         "Ashasoft_Login", request);
             } catch (Exception e) {
                 AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
