@@ -182,7 +182,7 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
                 if (!item.enteredValue.equalsIgnoreCase("")) {
                     mHolder.enteredValView.setVisibility(View.VISIBLE);
                     AppUtils.setText(
-                            new StringBuilder().append(activity.getResources().getString(R.string.service_di))
+                            new StringBuilder().append(activity.getResources().getString(R.string.entred_value))
                                     .append(" : "),
                             item.enteredValue,
                             mHolder.enteredValView
@@ -201,6 +201,8 @@ public class ActivityDetailsAdapter extends RecyclerView.Adapter {
         // plain entered value.
         if (item.rejectedValues.equalsIgnoreCase("-")) {
             mHolder.rejectedByView.setVisibility(View.GONE);
+            // Back to the plain text colour, which a rejected row bound here before made green
+            mHolder.enteredDataView.setTextColor(mHolder.programNameView.getTextColors());
 
             if (selectedValue != null) {
                 AppUtils.setText(

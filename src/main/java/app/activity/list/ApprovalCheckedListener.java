@@ -34,6 +34,8 @@ public class ApprovalCheckedListener implements RadioGroup.OnCheckedChangeListen
         // Matches the button's shown label, so the layout text must equal these literals exactly.
         // Any other label changes nothing.
         if (selectedText.equals("हाँ")) {
+            // A "yes" drops the "no" record an earlier choice may have left for this entry
+            adapter.activity.detailsCache.remove(item.serviceId);
             adapter.enteredValue = "हाँ";
         } else if (selectedText.equals("नहीं")) {
             // A "no" answer is also recorded on the activity, keyed by entry id

@@ -27,13 +27,15 @@ public class FinalEditTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // An empty field keeps the previous monthName. Since it is adapter-wide, that may be the
-        // last non-empty text of any row.
+        // monthName is adapter-wide, so an empty field empties it rather than keeping the last
+        // text of any row.
         if (s.length() != 0) {
             adapter.monthName = holder.valueEdit.getText().toString().trim();
+        } else {
+            adapter.monthName = "";
         }
 
-        // Also runs when the field is cleared, resending the kept monthName.
+        // Also runs when the field is cleared, sending the empty value.
         adapter.activity.addReportRecord(
                 item.monthOfService,
                 item.activityId,

@@ -43,6 +43,7 @@ public class FinalListAdapter extends RecyclerView.Adapter {
         public LinearLayout radioLayout;
         public RadioGroup  radioGroup;
         public EditText valueEdit;
+        public FinalEditTextWatcher watcher;
         public FinalHolder(View row) {
             super(row);
             programName =  row.findViewById(R.id.program_name);
@@ -91,6 +92,7 @@ public class FinalListAdapter extends RecyclerView.Adapter {
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ").append(separated[1]).append("-").append(separated[0]).append("-"), separated[2], finalHolder.programName);
         }
          String enteredValue = entry.activityValue;
+        finalHolder.enteredData.setText("");
 
         if(entryType.equalsIgnoreCase("Radio"))
         {
@@ -104,7 +106,7 @@ public class FinalListAdapter extends RecyclerView.Adapter {
             if(enteredValue!=null)
             {
                 // Only these two exact strings are written to enteredData; any other stored value
-                // leaves the view untouched.
+                // leaves it empty.
                 if(enteredValue.equals("नहीं"))
                 {
                     AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.entred_data)).append(" : "), "नहीं", finalHolder.enteredData);
@@ -135,7 +137,10 @@ public class FinalListAdapter extends RecyclerView.Adapter {
         finalHolder.removeButton.setOnClickListener(new FinalRemoveClickListener(this, entry, position));
         finalHolder.addButton.setOnClickListener( new OpenEntriesClickListener(this, entry));
         finalHolder.radioGroup.setOnCheckedChangeListener(new FinalApprovalCheckedListener(this, finalHolder, entry));
-        finalHolder.valueEdit.addTextChangedListener(new FinalEditTextWatcher(this, finalHolder, entry));
+        // The watcher of the entry this holder showed before is removed, so typing sends this entry alone.
+        finalHolder.valueEdit.removeTextChangedListener(finalHolder.watcher);
+        finalHolder.watcher = new FinalEditTextWatcher(this, finalHolder, entry);
+        finalHolder.valueEdit.addTextChangedListener(finalHolder.watcher);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class RejectedAdapter extends RecyclerView.Adapter  {
      */
     public void setBoldColoredText(String label, String value, TextView textView,String colorCode){
         // A null value or an invalid colour throws inside the try. The exception is only logged,
-        // and textView keeps its earlier text.
+        // and textView shows the label alone.
         try{
             Spannable wordtoSpan;
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -102,6 +102,7 @@ public class RejectedAdapter extends RecyclerView.Adapter  {
             textView.setText(builder, TextView.BufferType.SPANNABLE);
 
         } catch (Exception e) {
+            textView.setText(label);
             Log.d("exception mgrm", ""+e);
         }
     }

@@ -25,7 +25,7 @@ public class RejectedApproveListener implements View.OnClickListener {
     public void onClick(View view) {
         RejectedActivityList activity = adapter.activity;
         String recordId = entry.id;
-        Log.d("selected_entry",recordId);
+        Log.d("selected_entry",String.valueOf(recordId));
         // A null itemId does nothing, and a non-numeric one throws NumberFormatException. recordId
         // is set on the activity before the task starts, and the task runs only when a network is
         // available.

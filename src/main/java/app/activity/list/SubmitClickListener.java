@@ -57,7 +57,8 @@ public class SubmitClickListener implements View.OnClickListener {
                 if (holder.editTextVal.getText().toString().length() == 0) {
                     adapter.activity.showValidationError(adapter.remaining, 0, "empty");
                 } else {
-                    // enteredValue is adapter-wide and shared by all rows.
+                    // enteredValue is adapter-wide and shared by all rows, so it takes this row's text.
+                    adapter.enteredValue = holder.editTextVal.getText().toString().trim();
                     int enteredNum = Integer.parseInt(adapter.enteredValue);
                     Log.d("data_check", adapter.remaining + "  difference" + adapter.usedCount);
 

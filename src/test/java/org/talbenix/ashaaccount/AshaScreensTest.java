@@ -174,8 +174,12 @@ public class AshaScreensTest extends AppTestBase {
         assertTrue(rowText(detail, 1, R.id.rejected_by_val).contains("ANM"));
         assertTrue(rowText(detail, 1, R.id.entred_data).endsWith(" : 0"));
 
+        ((TextView) list(detail).getChildAt(0).findViewById(R.id.edit_text_val)).setText("4");
+        ((TextView) list(detail).getChildAt(1).findViewById(R.id.edit_text_val)).setText("1");
+        clickRow(detail, 0, R.id.re_submit);
         assertEquals(detail.getString(R.string.wrong_entry) + " (4) " + detail.getString(R.string.wrong_entry1) + " (2) "
-                + detail.getString(R.string.wrong_entry2), correct(detail, 0, "4"));
+                + detail.getString(R.string.wrong_entry2), dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(detail.getString(R.string.submit_data_sucessfully), correct(detail, 1, "1"));
         assertTrue(rowText(detail, 1, R.id.entred_data).endsWith(" : 1"));
         assertEquals(detail.getString(R.string.submit_data_sucessfully), correct(detail, 0, "2"));

@@ -25,6 +25,7 @@ import org.talbenix.ashaaccount.activities.asha.ActitivesEntriesActivity;
 import org.talbenix.ashaaccount.activities.asha.FinalActivityList;
 
 
+import app.activity.list.FinalListAdapter;
 import app.listeners.ActivityDateListener;
 
 public class EntriesTest extends AppTestBase {
@@ -182,5 +183,27 @@ public class EntriesTest extends AppTestBase {
         FinalActivityList again = launch(FinalActivityList.class, monthList("11", "2026", "21", "final_submission"));
         assertEquals(list.getString(R.string.entred_data) + " : 6", AshaScreensTest.rowText(again, 0, R.id.entred_data));
         assertNotNull(again);
+    }
+
+    /** A holder rebound to another row, as a scrolled list does, and a field cleared after typing. */
+    @Test
+    public void eachRowSendsOnlyItsOwnCurrentValue() {
+        signIn("asha1", "asha@123");
+        FinalActivityList list = launch(FinalActivityList.class, monthList("11", "2026", "11", "correction"));
+        FinalListAdapter.FinalHolder holder = (FinalListAdapter.FinalHolder) list.adapter.onCreateViewHolder(AshaScreensTest.list(list), 0);
+        list.adapter.onBindViewHolder(holder, 0);
+        list.adapter.onBindViewHolder(holder, 1);
+        holder.valueEdit.setText("5");
+        click(list, R.id.submit_button);
+        assertEquals(list.getString(R.string.fileds_missing_alert), dialogMessage());
+
+        TextView first = AshaScreensTest.list(list).getChildAt(0).findViewById(R.id.edit_text_val);
+        first.setText("7");
+        first.setText("");
+        click(list, R.id.submit_button);
+        press(DialogInterface.BUTTON_POSITIVE);
+        FinalActivityList again = launch(FinalActivityList.class, monthList("11", "2026", "11", "final_submission"));
+        assertEquals(list.getString(R.string.entred_data) + " : ", AshaScreensTest.rowText(again, 0, R.id.entred_data));
+        assertEquals(list.getString(R.string.entred_data) + " : 5", AshaScreensTest.rowText(again, 1, R.id.entred_data));
     }
 }
