@@ -111,6 +111,12 @@ public class AshaScreensTest extends AppTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("इस माह का दावा पहले ही जमा हो चुका है", dialogMessage());
+
+        service.stop();
+        click(again, R.id.submit_button);
+        press(DialogInterface.BUTTON_POSITIVE);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(again.getString(R.string.server_error), dialogMessage());
     }
 
     @Test
@@ -128,9 +134,10 @@ public class AshaScreensTest extends AppTestBase {
         service.stop();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FinalSubmission.class)
                 .putExtra("month_name", "नवंबर 2026").putExtra("month_day", "11").putExtra("month_year", "2026");
-        launch(FinalSubmission.class, intent);
+        Activity claim = launch(FinalSubmission.class, intent);
         assertFalse(app.account.dialog.AccountDialogs.progressDialog != null
                 && app.account.dialog.AccountDialogs.progressDialog.isShowing());
+        assertEquals(claim.getString(R.string.server_error), dialogMessage());
     }
 
     private Activity openRejectedItem() {
@@ -236,5 +243,11 @@ public class AshaScreensTest extends AppTestBase {
         assertEquals("इस माह का अंतिम दावा जमा नहीं हुआ है", dialogMessage());
         statusFor(12, 2025);
         assertEquals(status.getString(R.string.no_recod), dialogMessage());
+
+        service.stop();
+        new FileStatusDateListener(status).onDateSet(null, 2026, 9, 1);
+        idle();
+        assertEquals(status.getString(R.string.server_error), dialogMessage());
+        assertFalse(shown(list(status)));
     }
 }

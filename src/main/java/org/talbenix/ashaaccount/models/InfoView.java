@@ -348,23 +348,27 @@ public class InfoView {
             }
             radio_layout.setVisibility(View.GONE);
             // For ids other than "82" this setText fires the watcher just attached, so a non-empty
-            // value is stored again. When the value is null, the field keeps whatever text the
-            // reused view already holds.
+            // value is stored again. When the value is null, the field is emptied of the text the
+            // reused view may still hold.
             if (mInfo.value!=null){
                 edit_text_val.setText(mInfo.value);
+            } else {
+                edit_text_val.setText("");
             }
         }
         activity_name.setText(mInfo.name);
     }
 
     /**
-     * Undoes the listener setup before the view is reused. Only non-"82" rows added the watcher.
-     * clearCheck fires the radio listener with -1, and that listener ignores it.
+     * Undoes the listener setup before the view is reused. Only non-"82" rows added the watcher;
+     * the "82" row's focus listener is removed as well. clearCheck fires the radio listener with
+     * -1, and that listener ignores it.
      */
     public void onRecycle(){
         if(!mInfo.id.equalsIgnoreCase("82")){
             edit_text_val.removeTextChangedListener(textWatcher);
         }
+        edit_text_val.setOnFocusChangeListener(null);
         action_radio_group.clearCheck();
     }
 

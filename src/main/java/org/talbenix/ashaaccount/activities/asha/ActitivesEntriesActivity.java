@@ -136,7 +136,7 @@ public class ActitivesEntriesActivity extends AppCompatActivity implements View.
     }
 
     public SoapPrimitive call(String method, SoapObject request) throws Exception {
-        return AppUtils.callService("http://health-portal.example/WebService/AshaSoftAppWebService.asmx", method, request);
+        return AppUtils.callService("https://health-portal.example/WebService/AshaSoftAppWebService.asmx", method, request);
     }
 
     public class LoadProgramsTask extends AsyncTask<Void, Void, Void> {

@@ -135,7 +135,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaActivityListdetails";
                 final String METHOD_NAME = "Ashasoft_AshaActivityListdetails";
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
+                final String URLS = "https://asha-service.example/WebService/AshaSoftAppWebService.asmx";
                 final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
                 request.addProperty("month", Integer.valueOf(month));
                 request.addProperty("year", Integer.valueOf(year));
@@ -230,6 +230,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                     }
                 } catch (JSONException e) {
                     submitButton.setVisibility(View.GONE);
+                    AccountDialogs.showOkDialog(AshaActivityDetail.this, "", getResources().getString(R.string.server_error));
                     e.printStackTrace();
                 }
             }
@@ -265,7 +266,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaFinal_ReSubmit";
                 final String METHOD_NAME = "Ashasoft_AshaFinal_ReSubmit";
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
+                final String URLS = "https://asha-service.example/WebService/AshaSoftAppWebService.asmx";
                 final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
                 request.addProperty("userid", Long.valueOf(userId));
                 request.addProperty("roleid", Integer.parseInt(roleId));
@@ -330,7 +331,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ASHA_Rejectedentries_reSubmitted";
                 final String METHOD_NAME = "Ashasoft_ASHA_Rejectedentries_reSubmitted";
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
+                final String URLS = "https://asha-service.example/WebService/AshaSoftAppWebService.asmx";
                 final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
                 request.addProperty("serviceid", Long.valueOf(entryServiceId));
                 request.addProperty("ashaservicevalue", entryValue);
@@ -410,7 +411,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_Delete";
                 final String METHOD_NAME = "Ashasoft_ServiceDel_Delete";
                 final String NAMESPACE = "http://tempuri.org/";
-                final String URLS = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
+                final String URLS = "https://asha-service.example/WebService/AshaSoftAppWebService.asmx";
                 final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
                 request.addProperty("Serviceid", serviceId);
                 request.addProperty("roleid", Long.valueOf(roleId));

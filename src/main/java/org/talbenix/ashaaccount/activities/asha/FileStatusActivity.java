@@ -161,6 +161,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public Void doInBackground(Void... params) {
+            result = null;
 
             Log.d("anm_data", userId + "  " + mMonth + "  " + mYear + "  ");
 
@@ -179,7 +180,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
 
@@ -316,6 +317,10 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
                     e.printStackTrace();
 
                 }
+            } else {
+                _recylerview.setVisibility(View.GONE);
+                show_message.setVisibility(View.VISIBLE);
+                AccountDialogs.showOkDialog(FileStatusActivity.this, "", getResources().getString(R.string.server_error));
             }
         }
     }

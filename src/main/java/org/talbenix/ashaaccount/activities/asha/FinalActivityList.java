@@ -223,8 +223,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                androidHttpTransport.debug = true;
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call("http://tempuri.org/Ashasoft_AshaActivityListdetails", envelope);
 
                 result = (SoapPrimitive) envelope.getResponse();
@@ -340,6 +340,9 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                     e.printStackTrace();
 
                 }
+            } else {
+                AccountDialogs.showOkDialog(FinalActivityList.this, "",
+                        getResources().getString(R.string.server_error));
             }
         }
     }
@@ -371,8 +374,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                androidHttpTransport.debug = true;
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call("http://tempuri.org/Ashasoft_ServiceDel_Delete", envelope);
 
                 result = (SoapPrimitive) envelope.getResponse();
@@ -417,6 +420,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                     }
 
                 } catch (JSONException e) {
+                    AccountDialogs.showOkDialog(FinalActivityList.this, "",
+                            getResources().getString(R.string.server_error));
                     e.printStackTrace();
                 }
 
@@ -454,7 +459,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                     request.addProperty("ashaServiceid", record.amountPaid);
                     request.addProperty("activityvalue", record.note);
                     request.addProperty("roleid", Long.valueOf(roleId));
-                    result = AppUtils.callService("http://health-portal.example/WebService/AshaSoftAppWebService.asmx",
+                    result = AppUtils.callService("https://health-portal.example/WebService/AshaSoftAppWebService.asmx",
                             "Ashasoft_AshaServiceUploadedforRejectedCases", request);
                 } catch (Exception e) {
                     AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");

@@ -134,7 +134,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
-                HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE transport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
                 transport.debug = true;
                 transport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -218,6 +218,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
 
             } else {
                 AccountDialogs.dismissProgress();
+                AccountDialogs.showOkDialog(FinalSubmission.this, "", getResources().getString(R.string.server_error));
             }
         }
     }
@@ -273,7 +274,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
-                HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE transport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
                 transport.debug = true;
                 transport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -313,6 +314,8 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                     AccountDialogs.dismissProgress();
                     e.printStackTrace();
                 }
+            } else {
+                AccountDialogs.showOkDialog(FinalSubmission.this, "", getResources().getString(R.string.server_error));
             }
         }
 

@@ -81,6 +81,7 @@ public class MonthsSelectedPendingPayment extends AppCompatActivity implements R
 
         @Override
         public Void doInBackground(Void... voids) {
+            response = null;
             try {
                 final String NAMESPACE = "http://tempuri.org/";
                 final String METHOD_NAME = "Ashasoft_AshaSubmit_pendingmonths";
@@ -90,7 +91,7 @@ public class MonthsSelectedPendingPayment extends AppCompatActivity implements R
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
-                HttpTransportSE transport = new HttpTransportSE("http://health-portal.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE transport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
                 transport.debug = true;
                 transport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -143,6 +144,8 @@ public class MonthsSelectedPendingPayment extends AppCompatActivity implements R
                     AccountDialogs.dismissProgress();
                     e.printStackTrace();
                 }
+            } else {
+                AccountDialogs.showOkDialog(MonthsSelectedPendingPayment.this, "", getResources().getString(R.string.server_error));
             }
         }
 

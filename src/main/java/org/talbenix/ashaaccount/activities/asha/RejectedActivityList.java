@@ -104,7 +104,7 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE androidHttpTransport
-                        = new HttpTransportSE("http://service.example/WebService/AppWebService.asmx");
+                        = new HttpTransportSE("https://service.example/WebService/AppWebService.asmx");
                 androidHttpTransport.debug = true;
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaRejectedList";
                 androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -178,6 +178,8 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                AccountDialogs.showOkDialog(RejectedActivityList.this, "", getResources().getString(R.string.server_error));
             }
         }
     }
@@ -201,7 +203,7 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE androidHttpTransport
-                        = new HttpTransportSE("http://service.example/WebService/AppWebService.asmx");
+                        = new HttpTransportSE("https://service.example/WebService/AppWebService.asmx");
                 androidHttpTransport.debug = true;
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_RejectedAgreeDisagree";
                 androidHttpTransport.call(SOAP_ACTION, envelope);
