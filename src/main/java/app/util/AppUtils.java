@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -33,6 +36,15 @@ public class AppUtils {
         transport.debug = false;
         transport.call("http://tempuri.org/" + method, envelope);
         return (SoapPrimitive) envelope.getResponse();
+    }
+
+    /** Whether a reply of the web service says "Success"; no reply, or one not read as JSON, does not. */
+    public static boolean isSuccess(SoapPrimitive reply) {
+        try {
+            return reply != null && new JSONObject(reply.toString()).getString("response").equalsIgnoreCase("Success");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     public static LinearLayoutManager createLayoutManager(RecyclerView recyclerView, boolean fixedSize,

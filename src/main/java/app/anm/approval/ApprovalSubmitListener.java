@@ -15,8 +15,8 @@ public class ApprovalSubmitListener implements View.OnClickListener
 	
 	@Override
     public void onClick(View view) {
-        String decision = adapter.decision;
-        // A null decision means no review choice was made in any row. The dialog is shown and
+        String decision = item.decision;
+        // A null decision means no review choice was made in this row. The dialog is shown and
         // nothing is sent.
         if(decision == null){
             new AccountDialogs().showOkCallbackDialog(adapter.activity, adapter.activity.getResources().getString(R.string.alert_text),
@@ -27,7 +27,7 @@ public class ApprovalSubmitListener implements View.OnClickListener
             AnmApproveDisapproveActivity activity = adapter.activity;
             activity.approvedId = item.id;
             activity.approvedValue = decision;
-            activity.approvedRemarks = adapter.remarks;
+            activity.approvedRemarks = item.remarks;
             if(AccountDialogs.isNetworkAvailable(activity)){
                 activity.new SingleSubmitTask().execute();
             } else{

@@ -91,8 +91,7 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
 
         // check for decision
         holder.approveRadioGroup.setOnCheckedChangeListener(new ApprovalCheckListener(this,holder, item));
-        // This listener shares adapter.decision, so the last choice in any row is what gets
-        // submitted.
+        // This listener also keeps the choice on the row's own item, which the row's submit sends.
         holder.resubmitRadioGroup.setOnCheckedChangeListener(new ReviewDecisionListener(this,holder));
         holder.reasonEdit.addTextChangedListener(new ApprovalReasonWatcher(this,holder));
         // submit approve data

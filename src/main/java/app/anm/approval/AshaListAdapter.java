@@ -42,10 +42,12 @@ public class AshaListAdapter extends RecyclerView.Adapter<AshaListAdapter.AshaVi
         // districtLabel shows the sub-center value under the district title.
         AppUtils.setText(new StringBuilder().
                 append(activity.getResources().getString(R.string.asha_disctrict_title)).append(" : "),item.date,holder.districtLabel);
-        // status must be non-null. Only "Red" (any case) changes the background, and nothing
-        // resets it, so a reused view keeps the red.
+        // status must be non-null. Only "Red" (any case) makes the background red; any other
+        // status sets it back to white, so a reused view does not keep the red.
         if(item.status.equalsIgnoreCase("Red")){
             holder.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));
+        } else {
+            holder.cardView.setCardBackgroundColor(Color.WHITE);
         }
 
         // setOnClickListener holds one listener, so each bind replaces the previous one with the

@@ -19,10 +19,12 @@ public class DetailReasonWatcher implements TextWatcher
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Runs on every keystroke. When the field is empty, adapter.reason keeps its previous
-        // text, possibly from another row, and that value is still sent for this item.
+        // Runs on every keystroke. adapter.reason is shared by the rows, so an empty field empties
+        // it rather than sending another row's text for this item.
         if (s.length()!= 0)
             adapter.reason = holder.reasonEdit.getText().toString().trim();
+        else
+            adapter.reason = "";
         adapter.activity.addRejectedCase(item.monthOfService,item.activityId,item.yearOfService,item.ashaId,item.serviceId,adapter.reason);
     }
 	

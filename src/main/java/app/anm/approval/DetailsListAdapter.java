@@ -60,8 +60,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
 
         String type = item.entryType;
         if(type != null){
-            // Overwritten on every bind, so click listeners later read the type of the last row
-            // bound, not their own row.
+            // Overwritten on every bind; the edit click listener reads its own row's type.
             actionType = type;
             decision = item.activityValue;
             if(actionType.equalsIgnoreCase("Radio")){
@@ -97,9 +96,12 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
 
         // The position is captured at bind time and passed on unchanged to the remove handler.
         holder.removeLayout.setOnClickListener(new RemoveEntryClickListener(this,holder, item, position));
-        holder.entryLayout.setOnClickListener(new ShowEditClickListener(this,holder));
+        holder.entryLayout.setOnClickListener(new ShowEditClickListener(this,holder, item));
         holder.actionRadioGroup.setOnCheckedChangeListener(new ActionCheckListener(this,holder, item));
-        holder.reasonEdit.addTextChangedListener(new DetailReasonWatcher(this,holder, item));
+        // The watcher of the entry this holder showed before is removed, so typing records this entry alone.
+        holder.reasonEdit.removeTextChangedListener(holder.reasonWatcher);
+        holder.reasonWatcher = new DetailReasonWatcher(this,holder, item);
+        holder.reasonEdit.addTextChangedListener(holder.reasonWatcher);
         // Every row's button submits the whole rejectedCases list held by the activity, not just
         // this row.
         holder.seeMoreButton.setOnClickListener(new SubmitAllClickListener(this));
@@ -120,6 +122,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
         public RadioGroup actionRadioGroup;
         public LinearLayout submitLayout,radioLayout,removeLayout,entryLayout;
         public EditText reasonEdit;
+        public DetailReasonWatcher reasonWatcher;
         public Button seeMoreButton;
 
         public DetailsViewHolder(View itemView) {

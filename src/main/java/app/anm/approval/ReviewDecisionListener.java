@@ -16,8 +16,9 @@ public class ReviewDecisionListener implements RadioGroup.OnCheckedChangeListene
 	}
 	
     /**
-     * The result is written to adapter.decision, one value shared by every row: "1" for the first
-     * label and "0" for the second. It stays null until a button is picked.
+     * The result is written to adapter.decision, one value shared by every row, and to the row's
+     * own item: "1" for the first label and "0" for the second. It stays null until a button is
+     * picked.
      */
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         RadioButton radioButton = holder.resubmitRadioGroup.findViewById(i);
@@ -26,8 +27,10 @@ public class ReviewDecisionListener implements RadioGroup.OnCheckedChangeListene
             holder.reasonEdit.setText("");
             holder.inputLayout.setVisibility(View.GONE);
             adapter.decision = "1";
+            adapter.items.get(holder.getAdapterPosition()).decision = "1";
         }else if(val.equals("अस्वीकार करें")) {
             adapter.decision = "0";
+            adapter.items.get(holder.getAdapterPosition()).decision = "0";
             holder.inputLayout.setVisibility(View.VISIBLE);
         }
     };

@@ -2,6 +2,7 @@ package org.talbenix.ashaaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.talbenix.ashaaccount.activities.anm.AnmFileStatus;
 import org.talbenix.ashaaccount.activities.anm.AnmMainActivity;
 import org.talbenix.ashaaccount.activities.asha.RejectedActivityList;
 
+import app.anm.approval.DetailsListAdapter;
 import app.ui.listener.ApprovalDateListener;
 import app.ui.listener.FileStatusDateListener;
 
@@ -74,7 +76,7 @@ public class AnmScreensTest extends AppTestBase {
         assertTrue(rowText(ashas, 1, R.id.asha_name).endsWith("गीता साहू"));
         assertEquals(Color.parseColor("#e74c3c"),
                 ((ColorDrawable) list(ashas).getChildAt(1).findViewById(R.id.card_view).getBackground()).getColor());
-        assertFalse(list(ashas).getChildAt(0).findViewById(R.id.card_view).getBackground() instanceof ColorDrawable);
+        assertEquals(Color.WHITE, ((ColorDrawable) list(ashas).getChildAt(0).findViewById(R.id.card_view).getBackground()).getColor());
         clickRow(ashas, 1, 0);
         Intent open = shadowOf(ashas).getNextStartedActivity();
         assertEquals(AnmApproveDisapproveActivity.class.getName(), open.getComponent().getClassName());
@@ -119,6 +121,21 @@ public class AnmScreensTest extends AppTestBase {
         assertTrue(rowText(rejected, 0, R.id.activity_name).contains("गृह भ्रमण"));
     }
 
+    /** The first item was approved on another screen meanwhile: its refusal is reported, not the last reply. */
+    @Test
+    public void aRefusedDecisionAmongSeveralIsReported() {
+        AnmApproveDisapproveActivity stale = approvalOfAsha2();
+        AnmApproveDisapproveActivity first = approvalOfAsha2();
+        check(first, 0, "पूर्ण स्वीकृत");
+        click(first, R.id.submit_button);
+        press(DialogInterface.BUTTON_POSITIVE);
+        check(stale, 0, "पूर्ण स्वीकृत");
+        check(stale, 1, "पूर्ण स्वीकृत");
+        click(stale, R.id.submit_button);
+        assertEquals("Invalid", dialogMessage());
+        assertFalse(stale.isFinishing());
+    }
+
     @Test
     public void theApproveAllSwitchDecidesEveryRow() {
         AnmApproveDisapproveActivity approval = approvalOfAsha2();
@@ -142,11 +159,26 @@ public class AnmScreensTest extends AppTestBase {
         approval.onProgress("अक्टूबर", 9);
         idleFor(1000);
         assertEquals(2, list(approval).getChildCount());
+
+        service.stop();
+        resubmitDecision(approval, 0, 0);
+        clickRow(approval, 0, R.id.see_more);
+        assertEquals(approval.getString(R.string.server_error), dialogMessage());
+        AlertDialog failedSubmit = dialog();
+        approval.onProgress("सितंबर", 8);
+        idle();
+        assertNotSame(failedSubmit, dialog());
+        assertEquals(approval.getString(R.string.server_error), dialogMessage());
+        assertFalse(shown(list(approval)));
     }
 
     @Test
     public void singleDecisionsEndWithoutReloadingForever() {
         AnmApproveDisapproveActivity approval = approvalOfAsha2();
+        resubmitDecision(approval, 0, 0);
+        clickRow(approval, 1, R.id.see_more);
+        assertEquals(approval.getString(R.string.fileds_missing_alert), dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
         for (int round = 0; round < 2; round++) {
             resubmitDecision(approval, 0, 0);
             clickRow(approval, 0, R.id.see_more);
@@ -196,6 +228,32 @@ public class AnmScreensTest extends AppTestBase {
         assertEquals(1, list(after).getChildCount());
     }
 
+    /** A holder rebound to another row, a field cleared after typing in another, and an approval
+     * that fails after the upload succeeded. */
+    @Test
+    public void partialApprovalRecordsEachRowsOwnValueAndReportsAFailedApproval() {
+        AnmApproveDisapproveActivity approval = approvalOfAsha2();
+        check(approval, 1, "आंशिक स्वीकृति");
+        AnmDeatilsActivity details = (AnmDeatilsActivity) follow(approval);
+        DetailsListAdapter.DetailsViewHolder holder = details.adapter.onCreateViewHolder(list(details), 0);
+        details.adapter.onBindViewHolder(holder, 0);
+        details.adapter.onBindViewHolder(holder, 1);
+        holder.reasonEdit.setText("5");
+        assertEquals(1, details.rejectedCases.size());
+
+        ((TextView) list(details).getChildAt(1).findViewById(R.id.edit_text_val)).setText("3");
+        ((TextView) list(details).getChildAt(0).findViewById(R.id.edit_text_val)).setText("");
+        clickRow(details, 0, R.id.see_more);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(rowText(details, 0, R.id.activity_value).endsWith(" : "));
+        assertTrue(rowText(details, 1, R.id.activity_value).endsWith(" : 3"));
+
+        service.stop();
+        click(details, R.id.submit_button);
+        assertEquals(details.getString(R.string.server_error), dialogMessage());
+        assertFalse(details.isFinishing());
+    }
+
     @Test
     public void paymentStatusOfAnAsha() {
         signIn("anm1", "anm@123");
@@ -209,5 +267,10 @@ public class AnmScreensTest extends AppTestBase {
         new FileStatusDateListener(status).onDateSet(null, 2026, 10, 1);
         idle();
         assertEquals("Not Final Submittion", dialogMessage());
+        service.stop();
+        new FileStatusDateListener(status).onDateSet(null, 2026, 8, 1);
+        idle();
+        assertEquals(status.getString(R.string.server_error), dialogMessage());
+        assertFalse(shown(list(status)));
     }
 }

@@ -184,6 +184,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
 
                     }
                 } catch (JSONException ex) {
+                    AccountDialogs.showOkDialog(AnmApproveDisapproveActivity.this, "", getResources().getString(R.string.server_error));
                     ex.printStackTrace();
                 }
             } else {
@@ -205,6 +206,8 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
                 ActivityRecord record = ee.getValue();
                 String key = ee.getKey()+"";
                 submitApproval(record.name,record.type,record.code,Integer.valueOf(record.value));
+                // The first reply that is not a success is the one reported; the rest are not sent
+                if (!AppUtils.isSuccess(response)) break;
             }
             return null;
         }
@@ -243,6 +246,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
     }
     //..................................................... complete_new Submit by connect.................................................
     public void submitApproval(String id,String value,String remarks,int roleId) {
+        response = null;
         try {
             SoapObject request = new SoapObject("http://tempuri.org/", "Approval_forPayment_ServiceDel");
             request.addProperty("id", Long.valueOf(id));
@@ -255,7 +259,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.bodyOut = request;
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("http://portal.example/WebService/AshaSoftAppWebService.asmx");
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://portal.example/WebService/AshaSoftAppWebService.asmx");
             androidHttpTransport.debug = true;
             androidHttpTransport.call("http://tempuri.org/Approval_forPayment_ServiceDel", envelope);
             response = (SoapPrimitive) envelope.getResponse();
@@ -353,6 +357,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
 
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
             AppUtils.appendAndLog(new StringBuilder().append(ashaid).append("  ").append(months).append("  ").append(yrs).append("  "),roleid,"anm_data");
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ServiceDel_ANMSel");
@@ -364,7 +369,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
-                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://portal.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("https://portal.example/WebService/AshaSoftAppWebService.asmx");
                 androidHttpTransport.debug = true;
                 androidHttpTransport.call("http://tempuri.org/Ashasoft_ServiceDel_ANMSel", envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -463,6 +468,11 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
                 }
             } else {
                 AccountDialogs.dismissProgress();
+                _recylerview.setVisibility(View.GONE);
+                allApproveRemarkLay.setVisibility(View.GONE);
+                lastUpdateTv.setVisibility(View.VISIBLE);
+                submitButton.setVisibility(View.GONE);
+                AccountDialogs.showOkDialog(AnmApproveDisapproveActivity.this, "", getResources().getString(R.string.server_error));
             }
         }
         @Override

@@ -105,6 +105,7 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
 
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
             Log.d("anm_data", userId + "  " + null + "  " + null + "  " + roleId);
             String DISTRICT_KEY = "District";
             String HEALTH_BLOCK = "HealthBlock";
@@ -122,7 +123,7 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;
-                HttpTransportSE httpTransport = new HttpTransportSE("http://asha-service.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE httpTransport = new HttpTransportSE("https://asha-service.example/WebService/AshaSoftAppWebService.asmx");
                 httpTransport.debug = true;
                 httpTransport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -190,6 +191,8 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                AccountDialogs.showOkDialog(AnmDashboard.this, "", getResources().getString(R.string.server_error));
             }
         }
     }

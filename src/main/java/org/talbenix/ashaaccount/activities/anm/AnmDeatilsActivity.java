@@ -41,7 +41,7 @@ import org.talbenix.ashaaccount.R;
 
 public class AnmDeatilsActivity extends AppCompatActivity implements RetryListener, LogoutListener, View.OnClickListener {
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static final String URL = "http://asha-service.example/WebService/AshaSoftAppWebService.asmx";
+    private static final String URL = "https://asha-service.example/WebService/AshaSoftAppWebService.asmx";
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -166,6 +166,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
 
             AppUtils.appendAndLog(new StringBuilder().append(monthVal).append("  ").append(yearVal).append("  ")
                     .append(ashaId).append("  "), activityIdPass, "anm_data");
@@ -280,6 +281,8 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
                     e.printStackTrace();
                 }
+            } else {
+                AccountDialogs.showOkDialog(AnmDeatilsActivity.this, "", getResources().getString(R.string.server_error));
             }
 
         }
@@ -294,6 +297,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
             Log.i("Data first", "Result Celsius: "+serviceId+"  "+roleId+"     remove data"  );
             try {
 
@@ -416,6 +420,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
         }
     }
     public void submitApproval(String status,String remarks,int flag)  {
+        response = null;
 
         try {
 
@@ -460,6 +465,9 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
                 ReportRecord record = entry.getValue();
                 Ashasoft_AshaServiceUploadedforRejectedCases(record.recordId, record.status,record.createdAt, record.months,record.amountPaid, record.note);
+                // The first reply that is not a success is the one reported, and every case stays
+                // pending for another try
+                if (!AppUtils.isSuccess(response)) break;
             }
 
             return null;
@@ -520,6 +528,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
     }
     private void Ashasoft_AshaServiceUploadedforRejectedCases(int month,int year,long ashaid, int activityid,long ashaServiceid, String activityvalue){
+        response = null;
 
         try {
             SoapObject request = new SoapObject(NAMESPACE, "Ashasoft_AshaServiceUploadedforRejectedCases");

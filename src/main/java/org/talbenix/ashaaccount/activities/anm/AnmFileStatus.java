@@ -52,7 +52,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         if (view.getId() == R.id.entry_date_action) {
             DatePickerDialog datePickerDialog = new DatePickerDialog(this,
-                    new FileStatusDateListener(this), year, month, day);
+                    new FileStatusDateListener(this), year, month - 1, day);
             datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
             datePickerDialog.show();
         }
@@ -102,7 +102,8 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
 
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
-        month = calendar.get(Calendar.MONTH);
+        // 1 to 12, as the service and the month list take it; the picker is given month - 1
+        month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DATE);
 
         dateActionView.setOnClickListener(this);
@@ -139,6 +140,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
     public class PendingStatusTask extends AsyncTask<Void, Void, Void> {
         @Override
         public Void doInBackground(Void... params) {
+            response = null;
             try {
                 SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_ASHA_Payment_PendingStatusMonthWise");
                 request.addProperty("ashaid", Long.valueOf(ashaId));
@@ -149,7 +151,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                HttpTransportSE transport = new HttpTransportSE("http://webservice.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE transport = new HttpTransportSE("https://webservice.example/WebService/AshaSoftAppWebService.asmx");
                 transport.debug = true;
                 transport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -244,6 +246,10 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
                     messageView.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                messageView.setVisibility(View.VISIBLE);
+                AccountDialogs.showOkDialog(AnmFileStatus.this, "", getResources().getString(R.string.server_error));
             }
         }
 
