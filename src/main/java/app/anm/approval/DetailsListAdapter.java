@@ -59,6 +59,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
         }
 
         String type = item.entryType;
+        holder.activityLabel.setText("");
         if(type != null){
             // Overwritten on every bind; the edit click listener reads its own row's type.
             actionType = type;
@@ -66,7 +67,7 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
             if(actionType.equalsIgnoreCase("Radio")){
                 if(decision != null) {
                     // Radio rows show only these two values. Any other decision leaves
-                    // activityLabel unchanged.
+                    // activityLabel empty.
                     if (decision.equals("नहीं")) {
                         holder.activityLabel.setText(new StringBuilder().append(activity.getResources().getString(R.string.service_di)).append(" : ").append("नहीं").toString());
                     } else if (decision.equals("हाँ")) {
@@ -81,13 +82,15 @@ public class DetailsListAdapter extends RecyclerView.Adapter<DetailsListAdapter.
         }
 
          String isHidden = item.markedDelete;
-         // "1" hides both layouts. Other non-null values leave visibility as it was; only null
-         // makes both visible.
+         // "1" hides both layouts; any other value, or none, makes both visible.
          if(isHidden != null){
              if(isHidden.equalsIgnoreCase("1")){
                  // view already in hidden state
                  holder.entryLayout.setVisibility(View.GONE);
                  holder.removeLayout.setVisibility(View.GONE);
+             } else {
+                 holder.entryLayout.setVisibility(View.VISIBLE);
+                 holder.removeLayout.setVisibility(View.VISIBLE);
              }
          } else{
              holder.entryLayout.setVisibility(View.VISIBLE);
