@@ -148,7 +148,7 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
 
         vh.reasonEdit.addTextChangedListener(new ApprovalReasonWatcher(this, vh));
 
-        // The see-more button submits this row's item together with the adapter-wide decision.
+        // The see-more button submits this row's item with its own decision.
         vh.seeMoreButton.setOnClickListener(new SubmitClickListener(this, item));
     }
 

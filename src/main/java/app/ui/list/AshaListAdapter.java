@@ -60,10 +60,12 @@ public class AshaListAdapter extends RecyclerView.Adapter {
         sbDistrict.append(item.date);
         textView3.setText(sbDistrict.toString());
 
-        // status must not be null. "red", in any case, turns the card red; other values never
-        // reset a color already set on this holder.
+        // status must not be null. "red", in any case, turns the card red; other values set it back
+        // to white.
         if(item.status.equalsIgnoreCase("Red")){
             vh.cardView.setCardBackgroundColor(Color.parseColor("#e74c3c"));}
+        else {
+            vh.cardView.setCardBackgroundColor(Color.WHITE);}
 
         // A new listener on each bind captures the item at this position.
         vh.itemView.setOnClickListener(new OpenDetailClickListener(this, item));

@@ -36,6 +36,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         public LinearLayout radioLayout, submitLayout, removeLayout, entryLayout;
         public RadioGroup actionRadioGroup;
         public EditText editTextValue;
+        public ReasonTextWatcher reasonWatcher;
         public Button seeMore;
 
         public DetailViewHolder(View view) {
@@ -85,13 +86,14 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         if (!row.rejectedValues.equalsIgnoreCase("-"))
             AppUtils.setText(new StringBuilder().append(activity.getResources().getString(R.string.rejected_by_entry)).append(" : "), row.rejectedValues, holder.rejectedBy);
         String inputType = row.entryType;
+        holder.activityValue.setText("");
         if (inputType != null) {
             // type and answer are fields shared by the whole adapter. After each bind they hold
             // the values of the row bound last, not of any particular row.
             type = inputType;
             answer = row.activityValue;
             // For Radio input, only the exact Hindi yes or no answer is shown. Any other answer
-            // leaves the text the recycled view already had.
+            // leaves the value empty.
             if (type.equalsIgnoreCase("Radio")) {
                 if (answer != null) {
                     if (answer.equals("नहीं")) {
@@ -107,11 +109,13 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         }
         String status = row.markedDelete;
         if (status != null) {
-            // Status "1" hides the add and remove controls, and a null status shows them. Any
-            // other status leaves whatever visibility the recycled view had.
+            // Status "1" hides the add and remove controls; any other status, or none, shows them.
             if (status.equalsIgnoreCase("1")) {
                 holder.entryLayout.setVisibility(View.GONE);
                 holder.removeLayout.setVisibility(View.GONE);
+            } else {
+                holder.entryLayout.setVisibility(View.VISIBLE);
+                holder.removeLayout.setVisibility(View.VISIBLE);
             }
         }
         else {
@@ -123,7 +127,10 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         holder.removeLayout.setOnClickListener(new RemoveClickListener(this, holder, row, i));
         holder.entryLayout.setOnClickListener(new ShowInputClickListener(this, holder));
         holder.actionRadioGroup.setOnCheckedChangeListener(new DecisionRadioListener(this, holder, row));
-        holder.editTextValue.addTextChangedListener(new ReasonTextWatcher(this, holder, row));
+        // The watcher of the entry this holder showed before is removed, so typing queues this entry alone.
+        holder.editTextValue.removeTextChangedListener(holder.reasonWatcher);
+        holder.reasonWatcher = new ReasonTextWatcher(this, holder, row);
+        holder.editTextValue.addTextChangedListener(holder.reasonWatcher);
         holder.seeMore.setOnClickListener(new SubmitClickListener2(this));
 
     }

@@ -19,17 +19,19 @@ public class ReasonTextWatcher implements TextWatcher {
     }
 
     /**
-     * Runs on every change. Empty text keeps the adapter's previous label, so clearing the field
-     * still queues the last non-empty trimmed value.
+     * Runs on every change. Empty text empties the adapter's label, so clearing the field queues
+     * an empty value rather than another row's text.
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() != 0) {
             owner.label = holder.editTextValue.getText().toString().trim();
+        } else {
+            owner.label = "";
         }
         BackDetailActivity activity = owner.activity;
         ActivityEntry itemEntry = this.entry;
-        // The label is adapter-wide, so whatever it last held is queued against this entry's ids.
+        // The label is adapter-wide; it now holds this field's text, queued against this entry's ids.
         activity.addPendingUpload(itemEntry.monthOfService, itemEntry.activityId, itemEntry.yearOfService, itemEntry.ashaId, itemEntry.serviceId, owner.label);
     }
 

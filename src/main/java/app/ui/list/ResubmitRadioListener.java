@@ -4,8 +4,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
- * The decision is written to the adapter, not the row, so every row's submit button reads the most
- * recent choice from any row.
+ * The decision is written to the adapter and to the row's own item, which the row's submit button
+ * reads.
  */
 public class ResubmitRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final ApprovalAdapter adapter;
@@ -26,10 +26,12 @@ public class ResubmitRadioListener implements RadioGroup.OnCheckedChangeListener
             holder.reasonEdit.setText("");
             holder.inputLayout.setVisibility(8);
             adapter.decision = "1";
+            adapter.items.get(holder.getAdapterPosition()).decision = "1";
         } else {
             // Any other label leaves the earlier decision and visibility as they were.
             if (selectedValue.equals("अस्वीकार करें")) {
                 adapter.decision = "0";
+                adapter.items.get(holder.getAdapterPosition()).decision = "0";
                 holder.inputLayout.setVisibility(0);
             }
         }

@@ -18,9 +18,9 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Null means no resubmit choice has been made on any row yet, so a missing-fields alert is
+        // Null means no resubmit choice has been made on this row yet, so a missing-fields alert is
         // shown and nothing is sent.
-        String decision = adapter.decision;
+        String decision = item.decision;
         if (decision == null) {
             AccountDialogs dialogs = new AccountDialogs();
             androidx.appcompat.app.AppCompatActivity activity = adapter.activity;
@@ -31,8 +31,8 @@ public class SubmitClickListener implements View.OnClickListener {
             // happens even when the send is skipped.
             activity.entryId = item.id;
             activity.approvalStatus = decision;
-            // The adapter's reportType is what goes out as the remarks.
-            activity.approvalRemarks = adapter.reportType;
+            // The row's own reason is what goes out as the remarks.
+            activity.approvalRemarks = item.remarks;
             if (AccountDialogs.isNetworkAvailable(activity)) {
                 // The task runs only when a network is available. Otherwise an alert is shown and
                 // nothing is sent.

@@ -228,19 +228,9 @@ public class AnmScreensTest extends AppTestBase {
         assertEquals(1, list(after).getChildCount());
     }
 
-    /** A holder rebound to another row, a field cleared after typing in another, and an approval
-     * that fails after the upload succeeded. */
-    @Test
-    public void partialApprovalRecordsEachRowsOwnValueAndReportsAFailedApproval() {
-        AnmApproveDisapproveActivity approval = approvalOfAsha2();
-        check(approval, 1, "आंशिक स्वीकृति");
-        AnmDeatilsActivity details = (AnmDeatilsActivity) follow(approval);
-        DetailsListAdapter.DetailsViewHolder holder = details.adapter.onCreateViewHolder(list(details), 0);
-        details.adapter.onBindViewHolder(holder, 0);
-        details.adapter.onBindViewHolder(holder, 1);
-        holder.reasonEdit.setText("5");
-        assertEquals(1, details.rejectedCases.size());
-
+    /** On a partial-approval screen: a field cleared after typing in another row sends an empty
+     * value, and an approval that fails after the upload succeeded is reported. */
+    static void clearedValueIsSentAndAFailedApprovalIsReported(Activity details, webservice.AshaWebService service) {
         ((TextView) list(details).getChildAt(1).findViewById(R.id.edit_text_val)).setText("3");
         ((TextView) list(details).getChildAt(0).findViewById(R.id.edit_text_val)).setText("");
         clickRow(details, 0, R.id.see_more);
@@ -252,6 +242,20 @@ public class AnmScreensTest extends AppTestBase {
         click(details, R.id.submit_button);
         assertEquals(details.getString(R.string.server_error), dialogMessage());
         assertFalse(details.isFinishing());
+    }
+
+    /** A holder rebound to another row records only its new row's value. */
+    @Test
+    public void partialApprovalRecordsEachRowsOwnValueAndReportsAFailedApproval() {
+        AnmApproveDisapproveActivity approval = approvalOfAsha2();
+        check(approval, 1, "आंशिक स्वीकृति");
+        AnmDeatilsActivity details = (AnmDeatilsActivity) follow(approval);
+        DetailsListAdapter.DetailsViewHolder holder = details.adapter.onCreateViewHolder(list(details), 0);
+        details.adapter.onBindViewHolder(holder, 0);
+        details.adapter.onBindViewHolder(holder, 1);
+        holder.reasonEdit.setText("5");
+        assertEquals(1, details.rejectedCases.size());
+        clearedValueIsSentAndAFailedApprovalIsReported(details, service);
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.talbenix.ashaaccount.activities.back.BackFileStatus;
 import org.talbenix.ashaaccount.activities.back.BackMainActivity;
 
 import app.account.dialog.AccountDialogs;
+import app.ui.list.DetailsAdapter;
 import app.ui.listener2.BackDateSetListener;
 import app.ui.listener2.FileStatusDateListener;
 
@@ -92,7 +93,7 @@ public class BackScreensTest extends AppTestBase {
         Activity ashas = ashaList("bac1", "bac@123", R.id.asha_entires);
         assertEquals(3, list(ashas).getChildCount());
         assertEquals(Color.parseColor("#e74c3c"), cardColor(ashas, 0));
-        assertEquals(0, cardColor(ashas, 1));
+        assertEquals(Color.WHITE, cardColor(ashas, 1));
         clickRow(ashas, 0, 0);
         Intent open = shadowOf(ashas).getNextStartedActivity();
         assertEquals(BackApproveDisApproveActivity.class.getName(), open.getComponent().getClassName());
@@ -106,9 +107,13 @@ public class BackScreensTest extends AppTestBase {
         assertTrue(home.isFinishing());
 
         Activity moAshas = ashaList("mo1", "mo@123", R.id.incentive_info);
-        assertEquals(0, cardColor(moAshas, 0));
+        assertEquals(Color.WHITE, cardColor(moAshas, 0));
         clickRow(moAshas, 0, 0);
         assertEquals(BackFileStatus.class.getName(), startedClass(moAshas));
+
+        service.stop();
+        click(moAshas, R.id.subcenter_name);
+        assertEquals(moAshas.getString(R.string.server_error), dialogMessage());
     }
 
     @Test
@@ -117,6 +122,10 @@ public class BackScreensTest extends AppTestBase {
         assertEquals(2, list(approval).getChildCount());
         assertEquals("1", approval.approvalEntries.get(1).flag);
         assertTrue(rowText(approval, 0, R.id.amount_value).contains("150"));
+        AnmScreensTest.resubmitDecision(approval, 1, 0);
+        clickRow(approval, 0, R.id.see_more);
+        assertEquals(approval.getString(R.string.fileds_missing_alert), dialogMessage());
+        press(DialogInterface.BUTTON_POSITIVE);
         click(approval, R.id.submit_button);
         assertEquals(approval.getString(R.string.fileds_missing_alert), dialogMessage());
 
@@ -139,6 +148,21 @@ public class BackScreensTest extends AppTestBase {
         assertTrue(mo.isFinishing());
     }
 
+    /** The first item was approved on another screen meanwhile: its refusal is reported, not the last reply. */
+    @Test
+    public void aRefusedDecisionAmongSeveralIsReported() {
+        BackApproveDisApproveActivity stale = approvalOfAsha1("bac1", "bac@123");
+        BackApproveDisApproveActivity first = approvalOfAsha1("bac1", "bac@123");
+        check(first, 0, "पूर्ण स्वीकृत");
+        click(first, R.id.submit_button);
+        press(DialogInterface.BUTTON_POSITIVE);
+        check(stale, 0, "पूर्ण स्वीकृत");
+        check(stale, 1, "पूर्ण स्वीकृत");
+        click(stale, R.id.submit_button);
+        assertEquals("Invalid", dialogMessage());
+        assertFalse(stale.isFinishing());
+    }
+
     @Test
     public void aPickedMonthIsLoadedAndAFailedLoadReleasesTheScreen() {
         BackApproveDisApproveActivity approval = approvalOfAsha1("bac1", "bac@123");
@@ -151,6 +175,7 @@ public class BackScreensTest extends AppTestBase {
         approval.onProgress("अगस्त", 7);
         idle();
         assertFalse(AccountDialogs.progressDialog != null && AccountDialogs.progressDialog.isShowing());
+        assertEquals(approval.getString(R.string.server_error), dialogMessage());
     }
 
     @Test
@@ -168,6 +193,22 @@ public class BackScreensTest extends AppTestBase {
         assertEquals(1, list(mo).getChildCount());
     }
 
+    /** A holder rebound to another row queues only its new row's value. */
+    @Test
+    public void partialApprovalQueuesEachRowsOwnValueAndReportsAFailedApproval() {
+        BackApproveDisApproveActivity approval = approvalOfAsha1("bac1", "bac@123");
+        approval.onProgress("जुलाई", 6);
+        idle();
+        check(approval, 0, "आंशिक स्वीकृति");
+        BackDetailActivity details = (BackDetailActivity) follow(approval);
+        DetailsAdapter.DetailViewHolder holder = details.adapter.onCreateViewHolder(list(details), 0);
+        details.adapter.onBindViewHolder(holder, 0);
+        details.adapter.onBindViewHolder(holder, 1);
+        holder.editTextValue.setText("5");
+        assertEquals(1, details.reportRecordHashMap.size());
+        AnmScreensTest.clearedValueIsSentAndAFailedApprovalIsReported(details, service);
+    }
+
     @Test
     public void paymentStatusOfAnAsha() {
         signIn("mo1", "mo@123");
@@ -181,5 +222,10 @@ public class BackScreensTest extends AppTestBase {
         new FileStatusDateListener(status).onDateSet(null, 2026, 10, 1);
         idle();
         assertEquals("Not Final Submittion", dialogMessage());
+        service.stop();
+        new FileStatusDateListener(status).onDateSet(null, 2026, 7, 1);
+        idle();
+        assertEquals(status.getString(R.string.server_error), dialogMessage());
+        assertFalse(shown(list(status)));
     }
 }

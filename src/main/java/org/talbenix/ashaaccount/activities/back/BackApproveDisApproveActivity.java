@@ -290,6 +290,8 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 
 				ActivityRecord activityRecord = item.getValue();
 				submitApproval(activityRecord.name, activityRecord.type, activityRecord.code,Integer.parseInt(activityRecord.value));
+				// The first reply that is not a success is the one reported; the rest are not sent
+				if (!AppUtils.isSuccess(response)) break;
 			}
 
 			return null;
@@ -404,6 +406,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 
 		@Override
 		public Void doInBackground(Void... params) {
+			response = null;
 
 			AppUtils.appendAndLog(new StringBuilder().append(ashaId).append("  ").append(monthNumber).append("  ")
 					.append(yearNumber).append("  "), roleId, "anm_data");
@@ -412,7 +415,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 				String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_ANMSel";
 				String METHOD_NAME = "Ashasoft_ServiceDel_ANMSel";
 				String NAMESPACE = "http://tempuri.org/";
-				String URL = "http://service.example/WebService/AshaSoftAppWebService.asmx";
+				String URL = "https://service.example/WebService/AshaSoftAppWebService.asmx";
 
 				SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -558,6 +561,12 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 					e.printStackTrace();
 				}
 
+			} else {
+				recyclerView.setVisibility(View.GONE);
+				allLayout.setVisibility(View.GONE);
+				messageText.setVisibility(View.VISIBLE);
+				submitButton.setVisibility(View.GONE);
+				AccountDialogs.showOkDialog(BackApproveDisApproveActivity.this, "", getResources().getString(R.string.server_error));
 			}
 
 
@@ -565,9 +574,10 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 	}
 
 	public void submitApproval(String appId, String status, String remarks, int especial) {
+		response = null;
 		try {
 			String NAMESPACE = "http://tempuri.org/";
-			String URL = "http://service.example/WebService/AshaSoftAppWebService.asmx";
+			String URL = "https://service.example/WebService/AshaSoftAppWebService.asmx";
 			String METHOD_NAME = "Approval_forPayment_ServiceDel";
 			String SOAP_ACTION = "http://tempuri.org/Approval_forPayment_ServiceDel";
 			SoapObject request;

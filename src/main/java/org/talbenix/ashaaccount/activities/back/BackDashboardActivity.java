@@ -350,7 +350,8 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
         @Override
         public Void doInBackground(Void... params) {
             // Runs off the main thread and reads district and healthBlock as they are at that
-            // moment. Any exception is only logged and leaves soapResponse unchanged.
+            // moment. Any exception is only logged and leaves soapResponse null.
+            soapResponse = null;
             try {
                 SoapSerializationEnvelope envelope;
                 String namespace = "http://tempuri.org/";
@@ -460,6 +461,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public Void doInBackground(Void... params) {
+            soapResponse = null;
             Log.i("Data first", "Result Celsius: "+ healthBlock+"  "+ healthFacility);
             try {
                 SoapSerializationEnvelope envelope;
@@ -571,6 +573,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public Void doInBackground(Void... params) {
+            soapResponse = null;
             try {
                 SoapSerializationEnvelope envelope;
                 String namespace = "http://tempuri.org/";
@@ -705,9 +708,13 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
 
 
                     } catch (JSONException e) {
+                        ashaRecycler.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
 
+            } else {
+                ashaRecycler.setVisibility(View.GONE);
+                AccountDialogs.showOkDialog(BackDashboardActivity.this,"",getResources().getString(R.string.server_error));
             }
 
         }

@@ -202,6 +202,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
     public void approveService(String status, String remarks, int serviceid) {
         SoapSerializationEnvelope envelope = null;
         SoapObject request;
+        response = null;
         try {
             request = new SoapObject("http://tempuri.org/", "Approval_forPayment_ServiceDel");
             request.addProperty("id", Long.valueOf(itemId));
@@ -216,7 +217,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
             envelope.dotNet = true;
             envelope.bodyOut = request;
 
-            String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
+            String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
             HttpTransportSE ht = new HttpTransportSE(android_url);
             ht.debug = true;
@@ -250,6 +251,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
             SoapSerializationEnvelope envelope = null;
             SoapObject request;
 
+            response = null;
             AppUtils.appendAndLog(new StringBuilder().append(month).append("  ").append(year).append("  ").append(ashaId).append("  "), activityId, "anm_data");
             try {
                 request = new SoapObject("http://tempuri.org/", "Ashasoft_AshaActivityListdetails");
@@ -263,7 +265,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
+                String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
                 HttpTransportSE ht = new HttpTransportSE(android_url);
                 ht.debug = true;
@@ -373,6 +375,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
         public Void doInBackground(Void... voids) {
             SoapSerializationEnvelope envelope = null;
             SoapObject request;
+            response = null;
             try {
 
                 request = new SoapObject("http://tempuri.org/", "Ashasoft_ServiceDel_Delete");
@@ -385,7 +388,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
+                String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
                 HttpTransportSE ht = new HttpTransportSE(android_url);
                 ht.debug = true;
@@ -454,6 +457,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                 ReportRecord reportRecord = (ReportRecord) mapElement.getValue();
                 SoapSerializationEnvelope envelope = null;
                 SoapObject request;
+                response = null;
                 try {
                     request = new SoapObject("http://tempuri.org/", "Ashasoft_AshaServiceUploadedforRejectedCases");
                     request.addProperty("month", reportRecord.recordId);
@@ -470,7 +474,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                     envelope.dotNet = true;
                     envelope.bodyOut = request;
 
-                    String android_url = "http://soap-service.example/WebService/AshaSoftAppWebService.asmx";
+                    String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
                     HttpTransportSE ht = new HttpTransportSE(android_url);
                     ht.debug = true;
@@ -484,6 +488,9 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                     error += ex.getMessage();
                     Log.d("TAG", error);
                 }
+                // The first reply that is not a success is the one reported, and every entry stays
+                // pending for another try
+                if (!AppUtils.isSuccess(response)) break;
             }
             return null;
         }

@@ -63,7 +63,7 @@ public class BackFileStatus extends AppCompatActivity implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.entry_date_action) {
-            DatePickerDialog dialog = new DatePickerDialog(BackFileStatus.this, new FileStatusDateListener(this), year, month, day);
+            DatePickerDialog dialog = new DatePickerDialog(BackFileStatus.this, new FileStatusDateListener(this), year, month - 1, day);
             dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
             dialog.show();
         }
@@ -115,7 +115,8 @@ public class BackFileStatus extends AppCompatActivity implements
         monthButton = findViewById(R.id.entry_date_action);
         final Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
-        month = c.get(Calendar.MONTH);
+        // 1 to 12, as the service and the month list take it; the picker is given month - 1
+        month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
 
         monthButton.setOnClickListener(this);
@@ -159,6 +160,7 @@ public class BackFileStatus extends AppCompatActivity implements
         @Override
         public Void doInBackground(Void... arg0) {
             String TAG = "TAG";
+            soapResponse = null;
             Log.d("anm_data", ashaId + "  " + month + "  " + year + "  " + (String) null);
 
             try {
@@ -170,7 +172,7 @@ public class BackFileStatus extends AppCompatActivity implements
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
 
-                HttpTransportSE httpTransport = new HttpTransportSE("http://service-host.example/WebService/AshaSoftAppWebService.asmx");
+                HttpTransportSE httpTransport = new HttpTransportSE("https://service-host.example/WebService/AshaSoftAppWebService.asmx");
                 httpTransport.debug = true;
                 httpTransport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
                 soapResponse = (SoapPrimitive) envelope.getResponse();
@@ -276,6 +278,10 @@ public class BackFileStatus extends AppCompatActivity implements
                     messageText.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                messageText.setVisibility(View.VISIBLE);
+                AccountDialogs.showOkDialog(BackFileStatus.this, "", getResources().getString(R.string.server_error));
             }
         }
     }
