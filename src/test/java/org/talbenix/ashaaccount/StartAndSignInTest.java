@@ -132,6 +132,9 @@ public class StartAndSignInTest extends AppTestBase {
         type(forgot, R.id.login_id_edittext, "nobody");
         click(forgot, R.id.submit_button);
         assertEquals("लॉगिन आईडी गलत है", dialogMessage());
+        service.stop();
+        click(forgot, R.id.submit_button);
+        assertEquals(forgot.getString(R.string.server_error), dialogMessage());
     }
 
     @Test
@@ -171,7 +174,7 @@ public class StartAndSignInTest extends AppTestBase {
         assertTrue(!change.isFinishing());
         service.stop();
         click(change, R.id.change_password_submit);
-        assertEquals(change.getString(R.string.plz_try_again), dialogMessage());
+        assertEquals(change.getString(R.string.server_error), dialogMessage());
     }
 
     @Test

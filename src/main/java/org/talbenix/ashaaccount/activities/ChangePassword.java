@@ -226,7 +226,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
             if (apiResponse == null) {
                 AccountDialogs.dismissProgress();
                 AccountDialogs.showOkDialog(ChangePassword.this, getResources().getString(R.string.alert_text),
-                        getResources().getString(R.string.plz_try_again));
+                        getResources().getString(R.string.server_error));
                 return;
             }
 

@@ -91,6 +91,8 @@ public Button submitButton;
         public void onPostExecute(Void result) {
             AccountDialogs.dismissProgress();
             if (apiResponse == null) {
+                AccountDialogs.showOkDialog(ForgotPaswordActivity.this, getResources().getString(R.string.alert_text),
+                        getResources().getString(R.string.server_error));
                 return;
             }
             try {
