@@ -260,7 +260,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
             envelope.dotNet = true;
             envelope.bodyOut = request;
             HttpTransportSE androidHttpTransport = new HttpTransportSE("https://portal.example/WebService/AshaSoftAppWebService.asmx");
-            androidHttpTransport.debug = true;
+            androidHttpTransport.debug = false;
             androidHttpTransport.call("http://tempuri.org/Approval_forPayment_ServiceDel", envelope);
             response = (SoapPrimitive) envelope.getResponse();
             Log.i("Data first", "Result Celsius: " + response);
@@ -370,7 +370,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE androidHttpTransport = new HttpTransportSE("https://portal.example/WebService/AshaSoftAppWebService.asmx");
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call("http://tempuri.org/Ashasoft_ServiceDel_ANMSel", envelope);
                 response = (SoapPrimitive) envelope.getResponse();
 

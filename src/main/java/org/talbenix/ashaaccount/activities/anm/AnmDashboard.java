@@ -124,7 +124,7 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;
                 HttpTransportSE httpTransport = new HttpTransportSE("https://asha-service.example/WebService/AshaSoftAppWebService.asmx");
-                httpTransport.debug = true;
+                httpTransport.debug = false;
                 httpTransport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {

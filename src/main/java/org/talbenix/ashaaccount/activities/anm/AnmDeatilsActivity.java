@@ -181,7 +181,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE httpTransport = new HttpTransportSE(URL);
-                httpTransport.debug = true;
+                httpTransport.debug = false;
                 httpTransport.call(NAMESPACE + "Ashasoft_AshaActivityListdetails", envelope);
                 response= (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
@@ -312,7 +312,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
                 envelope.bodyOut = request;
                 HttpTransportSE httpTransport =new HttpTransportSE(URL);
-                httpTransport.debug = true;
+                httpTransport.debug = false;
                 httpTransport.call(NAMESPACE + "Ashasoft_ServiceDel_Delete", envelope);
                 response= (SoapPrimitive) envelope.getResponse();
 
@@ -437,7 +437,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
             envelope.bodyOut = request;
             HttpTransportSE httpTransport =new HttpTransportSE(URL);
-            httpTransport.debug = true;
+            httpTransport.debug = false;
             httpTransport.call(NAMESPACE + "Approval_forPayment_ServiceDel", envelope);
             response= (SoapPrimitive) envelope.getResponse();
 
@@ -544,7 +544,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
 
             envelope.bodyOut = request;
             HttpTransportSE httpTransport =new HttpTransportSE(URL);
-            httpTransport.debug = true;
+            httpTransport.debug = false;
             httpTransport.call(NAMESPACE + "Ashasoft_AshaServiceUploadedforRejectedCases", envelope);
             response= (SoapPrimitive) envelope.getResponse();
 

@@ -152,7 +152,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
                 envelope.bodyOut = request;
 
                 HttpTransportSE transport = new HttpTransportSE("https://webservice.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
+                transport.debug = false;
                 transport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
                 response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception ex) {

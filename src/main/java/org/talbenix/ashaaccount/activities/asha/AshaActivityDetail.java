@@ -145,7 +145,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 sandcEnvelope.dotNet = true;
                 sandcEnvelope.bodyOut = request;
                 final HttpTransportSE aht = new HttpTransportSE(URLS);
-                aht.debug = true;
+                aht.debug = false;
                 aht.call(SOAP_ACTION, sandcEnvelope);
                 response = (SoapPrimitive) sandcEnvelope.getResponse();
 
@@ -278,7 +278,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 sandcEnvelope.dotNet = true;
                 sandcEnvelope.bodyOut = request;
                 final HttpTransportSE aht = new HttpTransportSE(URLS);
-                aht.debug = true;
+                aht.debug = false;
                 aht.call(SOAP_ACTION, sandcEnvelope);
                 response = (SoapPrimitive) sandcEnvelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);
@@ -339,7 +339,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 sandcEnvelope.dotNet = true;
                 sandcEnvelope.bodyOut = request;
                 final HttpTransportSE aht = new HttpTransportSE(URLS);
-                aht.debug = true;
+                aht.debug = false;
                 aht.call(SOAP_ACTION, sandcEnvelope);
                 response = (SoapPrimitive) sandcEnvelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);
@@ -419,7 +419,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
                 sandcEnvelope.dotNet = true;
                 sandcEnvelope.bodyOut = request;
                 final HttpTransportSE aht = new HttpTransportSE(URLS);
-                aht.debug = true;
+                aht.debug = false;
                 aht.call(SOAP_ACTION, sandcEnvelope);
                 response = (SoapPrimitive) sandcEnvelope.getResponse();
                 Log.i("Data first", "Result Celsius: " + response);

@@ -181,7 +181,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
                 envelope.bodyOut = request;
 
                 HttpTransportSE androidHttpTransport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
 
                 result = (SoapPrimitive) envelope.getResponse();

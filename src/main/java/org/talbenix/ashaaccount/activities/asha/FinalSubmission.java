@@ -135,7 +135,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE transport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
+                transport.debug = false;
                 transport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
@@ -275,7 +275,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE transport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
+                transport.debug = false;
                 transport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
 

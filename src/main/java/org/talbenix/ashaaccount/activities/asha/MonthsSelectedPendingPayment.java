@@ -92,7 +92,7 @@ public class MonthsSelectedPendingPayment extends AppCompatActivity implements R
                 envelope.dotNet = true;
                 envelope.bodyOut = request;
                 HttpTransportSE transport = new HttpTransportSE("https://health-portal.example/WebService/AshaSoftAppWebService.asmx");
-                transport.debug = true;
+                transport.debug = false;
                 transport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
 

@@ -105,7 +105,7 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
                 envelope.bodyOut = request;
                 HttpTransportSE androidHttpTransport
                         = new HttpTransportSE("https://service.example/WebService/AppWebService.asmx");
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_AshaRejectedList";
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();
@@ -204,7 +204,7 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
                 envelope.bodyOut = request;
                 HttpTransportSE androidHttpTransport
                         = new HttpTransportSE("https://service.example/WebService/AppWebService.asmx");
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 String SOAP_ACTION = "http://tempuri.org/Ashasoft_ServiceDel_RejectedAgreeDisagree";
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 response = (SoapPrimitive) envelope.getResponse();

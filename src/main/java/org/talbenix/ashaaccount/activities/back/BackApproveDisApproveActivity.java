@@ -436,7 +436,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 				envelope.bodyOut = request;
 
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-				androidHttpTransport.debug = true;
+				androidHttpTransport.debug = false;
 				androidHttpTransport.call(SOAP_ACTION, envelope);
 
 				response = (SoapPrimitive) envelope.getResponse();
@@ -601,7 +601,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 			envelope.bodyOut = request;
 
 			HttpTransportSE androidHttpTransport = new  HttpTransportSE(URL);
-			androidHttpTransport.debug = true;
+			androidHttpTransport.debug = false;
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 
 			response = (SoapPrimitive) envelope.getResponse();

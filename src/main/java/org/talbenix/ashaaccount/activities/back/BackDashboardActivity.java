@@ -372,7 +372,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
                 //call webservice
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(
                         url);
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call(action, envelope);
 
                 //retrieve the result
@@ -486,7 +486,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
                 //call webservice
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(
                         url);
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call(action, envelope);
 
                 //retrieve the result
@@ -599,7 +599,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
                 //call webservice
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(
                         url);
-                androidHttpTransport.debug = true;
+                androidHttpTransport.debug = false;
                 androidHttpTransport.call(action, envelope);
 
                 //retrieve the result

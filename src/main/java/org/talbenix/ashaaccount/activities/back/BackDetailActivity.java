@@ -220,7 +220,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
             String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
             HttpTransportSE ht = new HttpTransportSE(android_url);
-            ht.debug = true;
+            ht.debug = false;
 
             ht.call("http://tempuri.org/Approval_forPayment_ServiceDel", envelope);
 
@@ -268,7 +268,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                 String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
                 HttpTransportSE ht = new HttpTransportSE(android_url);
-                ht.debug = true;
+                ht.debug = false;
 
                 ht.call("http://tempuri.org/Ashasoft_AshaActivityListdetails", envelope);
 
@@ -391,7 +391,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                 String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
                 HttpTransportSE ht = new HttpTransportSE(android_url);
-                ht.debug = true;
+                ht.debug = false;
 
                 ht.call("http://tempuri.org/Ashasoft_ServiceDel_Delete", envelope);
 
@@ -477,7 +477,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                     String android_url = "https://soap-service.example/WebService/AshaSoftAppWebService.asmx";
 
                     HttpTransportSE ht = new HttpTransportSE(android_url);
-                    ht.debug = true;
+                    ht.debug = false;
 
                     ht.call("http://tempuri.org/Ashasoft_AshaServiceUploadedforRejectedCases", envelope);
 

@@ -173,7 +173,7 @@ public class BackFileStatus extends AppCompatActivity implements
                 envelope.bodyOut = request;
 
                 HttpTransportSE httpTransport = new HttpTransportSE("https://service-host.example/WebService/AshaSoftAppWebService.asmx");
-                httpTransport.debug = true;
+                httpTransport.debug = false;
                 httpTransport.call("http://tempuri.org/Ashasoft_ASHA_Payment_PendingStatusMonthWise", envelope);
                 soapResponse = (SoapPrimitive) envelope.getResponse();
             } catch (Exception e) {
