@@ -193,7 +193,8 @@ public class BackScreensTest extends AppTestBase {
         assertEquals(1, list(mo).getChildCount());
     }
 
-    /** A holder rebound to another row queues only its new row's value. */
+    /** A holder rebound from a removed entry to another row shows its controls and queues only its
+     * new row's value. */
     @Test
     public void partialApprovalQueuesEachRowsOwnValueAndReportsAFailedApproval() {
         BackApproveDisApproveActivity approval = approvalOfAsha1("bac1", "bac@123");
@@ -201,9 +202,12 @@ public class BackScreensTest extends AppTestBase {
         idle();
         check(approval, 0, "आंशिक स्वीकृति");
         BackDetailActivity details = (BackDetailActivity) follow(approval);
+        clickRow(details, 0, R.id.remove_layout);
+        press(DialogInterface.BUTTON_POSITIVE);
         DetailsAdapter.DetailViewHolder holder = details.adapter.onCreateViewHolder(list(details), 0);
         details.adapter.onBindViewHolder(holder, 0);
         details.adapter.onBindViewHolder(holder, 1);
+        assertTrue(shown(holder.entryLayout));
         holder.editTextValue.setText("5");
         assertEquals(1, details.reportRecordHashMap.size());
         AnmScreensTest.clearedValueIsSentAndAFailedApprovalIsReported(details, service);
