@@ -121,11 +121,9 @@ public class AnmScreensTest extends AppTestBase {
         assertTrue(rowText(rejected, 0, R.id.activity_name).contains("गृह भ्रमण"));
     }
 
-    /** The first item was approved on another screen meanwhile: its refusal is reported, not the last reply. */
-    @Test
-    public void aRefusedDecisionAmongSeveralIsReported() {
-        AnmApproveDisapproveActivity stale = approvalOfAsha2();
-        AnmApproveDisapproveActivity first = approvalOfAsha2();
+    /** Both screens show the same month; the first item is approved on the later one meanwhile, so
+     * the earlier screen's refusal for it is reported, not the last reply. */
+    static void refusalAmongSeveralIsReported(Activity stale, Activity first) {
         check(first, 0, "पूर्ण स्वीकृत");
         click(first, R.id.submit_button);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -134,6 +132,11 @@ public class AnmScreensTest extends AppTestBase {
         click(stale, R.id.submit_button);
         assertEquals("Invalid", dialogMessage());
         assertFalse(stale.isFinishing());
+    }
+
+    @Test
+    public void aRefusedDecisionAmongSeveralIsReported() {
+        refusalAmongSeveralIsReported(approvalOfAsha2(), approvalOfAsha2());
     }
 
     @Test

@@ -148,19 +148,9 @@ public class BackScreensTest extends AppTestBase {
         assertTrue(mo.isFinishing());
     }
 
-    /** The first item was approved on another screen meanwhile: its refusal is reported, not the last reply. */
     @Test
     public void aRefusedDecisionAmongSeveralIsReported() {
-        BackApproveDisApproveActivity stale = approvalOfAsha1("bac1", "bac@123");
-        BackApproveDisApproveActivity first = approvalOfAsha1("bac1", "bac@123");
-        check(first, 0, "पूर्ण स्वीकृत");
-        click(first, R.id.submit_button);
-        press(DialogInterface.BUTTON_POSITIVE);
-        check(stale, 0, "पूर्ण स्वीकृत");
-        check(stale, 1, "पूर्ण स्वीकृत");
-        click(stale, R.id.submit_button);
-        assertEquals("Invalid", dialogMessage());
-        assertFalse(stale.isFinishing());
+        AnmScreensTest.refusalAmongSeveralIsReported(approvalOfAsha1("bac1", "bac@123"), approvalOfAsha1("bac1", "bac@123"));
     }
 
     @Test
@@ -178,14 +168,18 @@ public class BackScreensTest extends AppTestBase {
         assertEquals(approval.getString(R.string.server_error), dialogMessage());
     }
 
-    @Test
-    public void partialApprovalChangesValuesThenApproves() {
+    /** The BAC's partial-approval screen for the July item. */
+    private BackDetailActivity partialApprovalOfJuly() {
         BackApproveDisApproveActivity approval = approvalOfAsha1("bac1", "bac@123");
         approval.onProgress("जुलाई", 6);
         idle();
         check(approval, 0, "आंशिक स्वीकृति");
-        Activity details = follow(approval);
-        assertTrue(details instanceof BackDetailActivity);
+        return (BackDetailActivity) follow(approval);
+    }
+
+    @Test
+    public void partialApprovalChangesValuesThenApproves() {
+        Activity details = partialApprovalOfJuly();
         AnmScreensTest.changeOneRemoveOneAndApprove(details, 1, 0, "BAC");
         BackApproveDisApproveActivity mo = approvalOfAsha1("mo1", "mo@123");
         mo.onProgress("जुलाई", 6);
@@ -197,11 +191,7 @@ public class BackScreensTest extends AppTestBase {
      * new row's value. */
     @Test
     public void partialApprovalQueuesEachRowsOwnValueAndReportsAFailedApproval() {
-        BackApproveDisApproveActivity approval = approvalOfAsha1("bac1", "bac@123");
-        approval.onProgress("जुलाई", 6);
-        idle();
-        check(approval, 0, "आंशिक स्वीकृति");
-        BackDetailActivity details = (BackDetailActivity) follow(approval);
+        BackDetailActivity details = partialApprovalOfJuly();
         clickRow(details, 0, R.id.remove_layout);
         press(DialogInterface.BUTTON_POSITIVE);
         DetailsAdapter.DetailViewHolder holder = details.adapter.onCreateViewHolder(list(details), 0);
