@@ -436,8 +436,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
     }
 
     /**
-     * Uploads each changed row of the list (Ashasoft_AshaServiceUploadedforRejectedCases); the last
-     * reply decides the message.
+     * Uploads each changed row of the list (Ashasoft_AshaServiceUploadedforRejectedCases); the first
+     * reply that is not a success stops it and decides the message, else the last one does.
      */
     public class SubmitActivitiesTask extends AsyncTask<Void, Void, Void> {
 
@@ -450,6 +450,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
         public Void doInBackground(Void... params) {
             result = null;
             for (ReportRecord record : arrayHashMap.values()) {
+                result = null;
                 try {
                     SoapObject request = new SoapObject("http://tempuri.org/", "Ashasoft_AshaServiceUploadedforRejectedCases");
                     request.addProperty("month", record.recordId);
@@ -464,6 +465,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
                 } catch (Exception e) {
                     AppUtils.logError(e, AppUtils.errorPrefix("Error: "), "TAG");
                 }
+                if (!AppUtils.isSuccess(result)) break;
             }
             return null;
         }
