@@ -125,7 +125,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         // Listeners are rebuilt on every bind, so each one captures the current row and position
         // i.
         holder.removeLayout.setOnClickListener(new RemoveClickListener(this, holder, row, i));
-        holder.entryLayout.setOnClickListener(new ShowInputClickListener(this, holder));
+        holder.entryLayout.setOnClickListener(new ShowInputClickListener(this, holder, row));
         holder.actionRadioGroup.setOnCheckedChangeListener(new DecisionRadioListener(this, holder, row));
         // The watcher of the entry this holder showed before is removed, so typing queues this entry alone.
         holder.editTextValue.removeTextChangedListener(holder.reasonWatcher);

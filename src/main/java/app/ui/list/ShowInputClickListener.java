@@ -2,21 +2,25 @@ package app.ui.list;
 
 import android.view.View;
 
+import app.data.model.ActivityEntry;
+
 public class ShowInputClickListener implements View.OnClickListener {
     public final DetailsAdapter owner;
     public final DetailsAdapter.DetailViewHolder holder;
+    public final ActivityEntry row;
 
-    public ShowInputClickListener(DetailsAdapter owner, DetailsAdapter.DetailViewHolder holder) {
+    public ShowInputClickListener(DetailsAdapter owner, DetailsAdapter.DetailViewHolder holder, ActivityEntry row) {
         this.owner = owner;
         this.holder = holder;
+        this.row = row;
     }
 
     @Override
     public void onClick(View v) {
         holder.submitLayout.setVisibility(0);
-        // The type is adapter-wide, not per row. "Radio", in any case, shows the title and radio
-        // choices; anything else shows the text field. Type must not be null.
-        if (owner.type.equalsIgnoreCase("Radio")) {
+        // The type of this row's own entry: "Radio", in any case, shows the title and radio
+        // choices; anything else shows the text field.
+        if ("Radio".equalsIgnoreCase(row.entryType)) {
             holder.title.setVisibility(0);
             holder.radioLayout.setVisibility(0);
             holder.editTextValue.setVisibility(8);

@@ -356,6 +356,8 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
                     recyclerView.setVisibility(View.GONE);
                     ex.printStackTrace();
                 }
+            } else {
+                AccountDialogs.showOkDialog(BackDetailActivity.this, "", getResources().getString(R.string.server_error));
             }
         }
 
