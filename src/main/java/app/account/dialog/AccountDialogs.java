@@ -78,7 +78,7 @@ public class AccountDialogs {
      * context must implement LogoutListener. The cast happens only when Yes is tapped, so a wrong
      * type fails at that moment, not when the dialog opens.
      */
-    public void showConfirmDialog(final Context context, final String title, final String message) {
+    public void showConfirmDialog(final Context context, final String title, final CharSequence message) {
         i.a_2 dialogBuilder = new i.a_2(context, R.style.MyDialogTheme);
         dialogBuilder.a_5.d = title;
         dialogBuilder.a_5.f = message;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -58,7 +59,8 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
     public void onLogout() {
         if (pendingAction.equalsIgnoreCase("submit_alert")) {
             pendingAction = "final_submit";
-            String final_amount = "", onlyText;
+            String final_amount = "";
+            CharSequence onlyText;
             String completeText = getResources().getString(R.string.complete_submit_alert);
             final_amount = finalAmount;
 
@@ -71,12 +73,12 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
                 str2.setSpan(new StyleSpan(Typeface.BOLD), 0, str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 str2.setSpan(new ForegroundColorSpan(Color.parseColor("#16a085")), 0, str2.length(), 0);
                 builder.append(str2);
-                onlyText = "" + builder;
+                onlyText = builder;
             } catch (Exception e) {
                 onlyText = "";
                 Log.d("exception mgrm", "" + e);
             }
-            String payText = getResources().getString(R.string.aap) + " " + monthName + " " + onlyText + " " + getResources().getString(R.string.complete_one);
+            CharSequence payText = TextUtils.concat(getResources().getString(R.string.aap) + " " + monthName + " ", onlyText, " " + getResources().getString(R.string.complete_one));
             alertDialog = new AccountDialogs();
             alertDialog.showConfirmDialog(FinalSubmission.this, getResources().getString(R.string.alert_text), payText);
         } else if (pendingAction.equalsIgnoreCase("final_submit")) {
