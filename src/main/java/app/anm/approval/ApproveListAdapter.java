@@ -23,7 +23,8 @@ import app.util.AppUtils;
 
 /**
  * Rows awaiting approval for one asha id, month and year. The decision and remarks fields are
- * single adapter-wide values filled by the row listeners, not per item.
+ * single adapter-wide values filled by the row listeners, which also keep them on the row's own
+ * item for its submit.
  */
 public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.ApproveViewHolder> {
     public AnmApproveDisapproveActivity activity;

@@ -26,7 +26,7 @@ import org.talbenix.ashaaccount.activities.back.BackApproveDisApproveActivity;
 public class ApprovalAdapter extends RecyclerView.Adapter {
 
     /**
-     * Shared by all rows. The submit listener sends it as the remarks.
+     * Shared by all rows; the submit listener sends the row's own remarks instead.
      */
     public String reportType;
     /**
