@@ -19,6 +19,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.talbenix.ashaaccount.activities.LoginActivity;
 import org.talbenix.ashaaccount.activities.anm.AnmApproveDisapproveActivity;
@@ -26,6 +28,7 @@ import org.talbenix.ashaaccount.activities.anm.AnmDashboard;
 import org.talbenix.ashaaccount.activities.anm.AnmDeatilsActivity;
 import org.talbenix.ashaaccount.activities.anm.AnmFileStatus;
 import org.talbenix.ashaaccount.activities.anm.AnmMainActivity;
+import org.talbenix.ashaaccount.activities.asha.FinalActivityList;
 import org.talbenix.ashaaccount.activities.asha.RejectedActivityList;
 
 import app.anm.approval.DetailsListAdapter;
@@ -231,9 +234,11 @@ public class AnmScreensTest extends AppTestBase {
         assertEquals(1, list(after).getChildCount());
     }
 
-    /** On a partial-approval screen: a field cleared after typing in another row sends an empty
-     * value, and an approval that fails after the upload succeeded is reported. */
-    static void clearedValueIsSentAndAFailedApprovalIsReported(Activity details, webservice.AshaWebService service) {
+    /** On a partial-approval screen of the ASHA's month: a field cleared after typing in another row
+     * sends an empty value; values queued for both rows while the ASHA removes the entry uploaded
+     * first are refused, reported and kept queued; an approval that fails is reported. */
+    static void clearedValueIsSentAndFailuresAreReported(Activity details, Map<String, ?> queued, String asha, String month,
+                                                        webservice.AshaWebService service) {
         ((TextView) list(details).getChildAt(1).findViewById(R.id.edit_text_val)).setText("3");
         ((TextView) list(details).getChildAt(0).findViewById(R.id.edit_text_val)).setText("");
         clickRow(details, 0, R.id.see_more);
@@ -241,15 +246,29 @@ public class AnmScreensTest extends AppTestBase {
         assertTrue(rowText(details, 0, R.id.activity_value).endsWith(" : "));
         assertTrue(rowText(details, 1, R.id.activity_value).endsWith(" : 3"));
 
+        ((TextView) list(details).getChildAt(0).findViewById(R.id.edit_text_val)).setText("1");
+        ((TextView) list(details).getChildAt(1).findViewById(R.id.edit_text_val)).setText("1");
+        String first = queued.keySet().iterator().next();
+        signIn(asha, "asha@123");
+        FinalActivityList own = launch(FinalActivityList.class, EntriesTest.monthList(month, "2026", "21", "final_submission"));
+        int row = 0;
+        while (!own.arrayList.get(row).serviceId.equals(first)) row++;
+        clickRow(own, row, R.id.remove_existing);
+        press(DialogInterface.BUTTON_POSITIVE);
+        clickRow(details, 0, R.id.see_more);
+        assertEquals("No Record", dialogMessage());
+        assertEquals(2, queued.size());
+
         service.stop();
         click(details, R.id.submit_button);
         assertEquals(details.getString(R.string.server_error), dialogMessage());
         assertFalse(details.isFinishing());
     }
 
-    /** A holder rebound to another row records only its new row's value. */
+    /** A holder rebound to another row records only its new row's value; refused uploads and a
+     * failed approval are reported. */
     @Test
-    public void partialApprovalRecordsEachRowsOwnValueAndReportsAFailedApproval() {
+    public void partialApprovalRecordsEachRowsOwnValueAndReportsFailures() {
         AnmApproveDisapproveActivity approval = approvalOfAsha2();
         check(approval, 1, "आंशिक स्वीकृति");
         AnmDeatilsActivity details = (AnmDeatilsActivity) follow(approval);
@@ -258,7 +277,7 @@ public class AnmScreensTest extends AppTestBase {
         details.adapter.onBindViewHolder(holder, 1);
         holder.reasonEdit.setText("5");
         assertEquals(1, details.rejectedCases.size());
-        clearedValueIsSentAndAFailedApprovalIsReported(details, service);
+        clearedValueIsSentAndFailuresAreReported(details, details.rejectedCases, "asha2", "10", service);
     }
 
     @Test

@@ -214,12 +214,14 @@ public class AshaScreensTest extends AppTestBase {
     }
 
     @Test
-    public void anEntryOfARejectedItemIsRemovedAfterConfirmation() {
+    public void anEntryOfARejectedItemIsRemovedAndBackWithoutCorrectionsLeaves() {
         Activity detail = openRejectedItem();
         clickRow(detail, 1, R.id.remove_existing);
         assertEquals(detail.getString(R.string.before_remove_alert), dialogMessage());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, list(detail).getChildCount());
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     private FileStatusActivity statusFor(int month, int year) {

@@ -188,9 +188,9 @@ public class BackScreensTest extends AppTestBase {
     }
 
     /** A holder rebound from a removed entry to another row shows its controls and queues only its
-     * new row's value. */
+     * new row's value; refused uploads and a failed approval are reported. */
     @Test
-    public void partialApprovalQueuesEachRowsOwnValueAndReportsAFailedApproval() {
+    public void partialApprovalQueuesEachRowsOwnValueAndReportsFailures() {
         BackDetailActivity details = partialApprovalOfJuly();
         clickRow(details, 0, R.id.remove_layout);
         press(DialogInterface.BUTTON_POSITIVE);
@@ -200,7 +200,7 @@ public class BackScreensTest extends AppTestBase {
         assertTrue(shown(holder.entryLayout));
         holder.editTextValue.setText("5");
         assertEquals(1, details.reportRecordHashMap.size());
-        AnmScreensTest.clearedValueIsSentAndAFailedApprovalIsReported(details, service);
+        AnmScreensTest.clearedValueIsSentAndFailuresAreReported(details, details.reportRecordHashMap, "asha1", "7", service);
     }
 
     @Test

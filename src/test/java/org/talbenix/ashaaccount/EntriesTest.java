@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.talbenix.ashaaccount.activities.asha.ActitivesEntriesActivity;
 import org.talbenix.ashaaccount.activities.asha.FinalActivityList;
+import org.talbenix.ashaaccount.models.InfoView;
+import org.talbenix.ashaaccount.models.InfoView$ExpandableViewBinder;
 
 
 import app.activity.list.FinalListAdapter;
@@ -113,6 +115,28 @@ public class EntriesTest extends AppTestBase {
         idle();
         assertEquals(screen.getString(R.string.range_alert), dialogMessage());
         assertEquals("0", ActitivesEntriesActivity.selectedValues.get("82").name);
+    }
+
+    /** The weight row's view reused for another number row, as a scrolled list does: its range
+     * check does not go with the view. */
+    @Test
+    public void aReusedWeightRowViewKeepsNoRangeCheck() {
+        signIn("asha1", "asha@123");
+        ActitivesEntriesActivity screen = launch(ActitivesEntriesActivity.class);
+        expand(screen, 1);
+        View visits = row(screen, 3);
+        InfoView$ExpandableViewBinder weight = new InfoView$ExpandableViewBinder(new InfoView(screen, screen.groups.get(2).entries.get(0)));
+        weight.bindViews(weight.getResolver(), visits);
+        weight.resolveView(weight.getResolver());
+        weight.recycleView();
+        InfoView$ExpandableViewBinder reused = new InfoView$ExpandableViewBinder(new InfoView(screen, screen.groups.get(1).entries.get(1)));
+        reused.bindViews(reused.getResolver(), visits);
+        reused.resolveView(reused.getResolver());
+        View field = visits.findViewById(R.id.edit_text_val);
+        assertTrue(field.requestFocus());
+        field.clearFocus();
+        idle();
+        assertFalse(ActitivesEntriesActivity.selectedValues.containsKey("82"));
     }
 
     @Test
