@@ -1,7 +1,5 @@
 package app.account.dialog;
 
-import a.b.c.i;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,11 +14,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.talbenix.ashaaccount.R;
 
@@ -57,18 +54,18 @@ public class AccountDialogs {
      * it, so the button is the way out.
      */
     public static void showOkDialog(final Context context, final String title, final String message) {
-        i.a_2 dialogBuilder = new i.a_2(context, R.style.MyDialogTheme);
-        dialogBuilder.a_5.d = title;
-        dialogBuilder.a_5.f = message;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
 
-        dialogBuilder.c(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        final i dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -79,11 +76,11 @@ public class AccountDialogs {
      * type fails at that moment, not when the dialog opens.
      */
     public void showConfirmDialog(final Context context, final String title, final CharSequence message) {
-        i.a_2 dialogBuilder = new i.a_2(context, R.style.MyDialogTheme);
-        dialogBuilder.a_5.d = title;
-        dialogBuilder.a_5.f = message;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
 
-        dialogBuilder.c(context.getResources().getString(R.string.yes),
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -93,14 +90,14 @@ public class AccountDialogs {
                     }
                 });
 
-        dialogBuilder.b(context.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(context.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        final i dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -110,7 +107,7 @@ public class AccountDialogs {
      */
     public void showProfileDialog(Context context, String userName, String UserMobile,
                                   String UserType, String UserCHC, String UserPHC, String UserDist, String UserSC, String UserVillage) {
-        i.a_2 mBuilder = new i.a_2(context);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogLayout = inflater.inflate(R.layout.profile_dialog_layout, null);
         TextView title = dialogLayout.findViewById(R.id.title);
@@ -147,8 +144,8 @@ public class AccountDialogs {
         // dialog.
         btnOk.setVisibility(View.GONE);
 
-        mBuilder.a_5.o = dialogLayout;
-        final i dialog = mBuilder.a();
+        mBuilder.setView(dialogLayout);
+        final AlertDialog dialog = mBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
         btnCncl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,8 +171,8 @@ public class AccountDialogs {
         selectedItems.clear();
         // Every item starts unchecked.
         boolean[] boolArray = new boolean[options.size()];
-        i.a_2 builder = new i.a_2(context, R.style.MyDialogTheme);
-        builder.a_5.d = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
+        builder.setTitle(title);
         CharSequence[] itemsList = options.toArray(new String[options.size()]);
         DialogInterface.OnMultiChoiceClickListener clickListener = new DialogInterface.OnMultiChoiceClickListener() {
             @Override
@@ -195,31 +192,25 @@ public class AccountDialogs {
                 Log.d("value", which + "    in loop" + isChecked);
             }
         };
-        AlertController.b_2 alertViewHelper = builder.a_5;
-        alertViewHelper.l = itemsList;
-        alertViewHelper.t = clickListener;
-        alertViewHelper.p = boolArray;
-        alertViewHelper.q = true;
-        builder.c(context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setMultiChoiceItems(itemsList, boolArray, clickListener);
+        builder.setPositiveButton(context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        builder.b(context.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        final i dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         // Replace the positive button's handler so the dialog stays open when nothing is selected
-        AlertController alertController = dialog.d;
-        Objects.requireNonNull(alertController);
-        alertController.o.setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 String value = "";
@@ -246,10 +237,8 @@ public class AccountDialogs {
      * with no tap it passes whatever the field already held, which is null on a new instance.
      */
     public void showSingleChoiceDialog(final Context context, final String title, final List<String> options) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        i.a_2 builder = new i.a_2(context, R.style.MyDialogTheme);
-        builder.a_5.d = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
+        builder.setTitle(title);
         CharSequence[] itemsList = options.toArray(new String[options.size()]);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -257,12 +246,8 @@ public class AccountDialogs {
                 selectedValue = options.get(which);
             }
         };
-        AlertController.b_2 alertViewHelper = builder.a_5;
-        alertViewHelper.l = itemsList;
-        alertViewHelper.n = listener;
-        alertViewHelper.s = -1;
-        alertViewHelper.r = true;
-        builder.c(context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(itemsList, -1, listener);
+        builder.setPositiveButton(context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 valueListener = (ErrorListener) context;
@@ -270,14 +255,14 @@ public class AccountDialogs {
             }
         });
 
-        builder.b(context.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
         // After show(), the window is set to 80% of the screen width, for example 1080 px wide
@@ -301,24 +286,18 @@ public class AccountDialogs {
      */
     public void showMonthDialog(final Context context, final String title) {
 
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        i.a_2 builder = new i.a_2(context, R.style.MyDialogTheme);
-        builder.a_5.d = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
+        builder.setTitle(title);
         // The same array feeds both the list and MonthSelectListener, so a tapped index always
         // maps to its own label.
         String[] months = context.getResources().getStringArray(R.array.name_months);
         DialogInterface.OnClickListener listener = new MonthSelectListener(this, months);
-        AlertController.b_2 alertViewHelper = builder.a_5;
-        alertViewHelper.l = months;
-        alertViewHelper.n = listener;
-        alertViewHelper.s = -1;
-        alertViewHelper.r = true;
-        builder.c(context.getString(android.R.string.ok), new ConfirmMonthListener(this, context));
+        builder.setSingleChoiceItems(months, -1, listener);
+        builder.setPositiveButton(context.getString(android.R.string.ok), new ConfirmMonthListener(this, context));
 
-        builder.b(context.getString(android.R.string.cancel), new DismissListener(this));
+        builder.setNegativeButton(context.getString(android.R.string.cancel), new DismissListener(this));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
         // Same 80%-width sizing as the single-choice dialog.
@@ -338,10 +317,10 @@ public class AccountDialogs {
      * context must implement RetryListener. onRetry runs before the dialog is dismissed.
      */
     public void showOkCallbackDialog(final Context context, final String title, final String message) {
-        i.a_2 dialogBuilder = new i.a_2(context, R.style.MyDialogTheme);
-        dialogBuilder.a_5.d = title;
-        dialogBuilder.a_5.f = message;
-        dialogBuilder.c(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.MyDialogTheme);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 okListener = (RetryListener) context;
@@ -350,7 +329,7 @@ public class AccountDialogs {
             }
         });
 
-        final i dialog = dialogBuilder.a();
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
     }
