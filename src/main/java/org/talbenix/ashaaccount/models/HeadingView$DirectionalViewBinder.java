@@ -3,10 +3,11 @@ package org.talbenix.ashaaccount.models;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.f;
-import b.c.a.g;
-import b.c.a.i;
-
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -14,22 +15,22 @@ import org.talbenix.ashaaccount.R;
 /**
  * Binds HeadingView to activities_header_view. Only headingTxt and toggleIcon are looked up here.
  */
-@Keep public class HeadingView$DirectionalViewBinder extends i<HeadingView, b.c.a.j, b.c.a.h, f> {
+@Keep public class HeadingView$DirectionalViewBinder extends SwipeDirectionalViewBinder<HeadingView, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
   public HeadingView$DirectionalViewBinder(HeadingView resolver) {
     super(resolver, R.layout.activities_header_view, false);
   }
   /**
    * Must run before resolveView, because onResolved dereferences both headingTxt and toggleIcon.
    */
-  @Override public void bindViews(HeadingView resolver, b.c.a.j holder) {
+  @Override public void bindViews(HeadingView resolver, SwipePlaceHolderView.FrameView holder) {
     resolver.headingTxt = (TextView) holder.findViewById(R.id.headingTxt);
     resolver.toggleIcon = (ImageView) holder.findViewById(R.id.toggleIcon);
   }
 
-  @Override public void bindClick(HeadingView resolver, b.c.a.j holder) {
+  @Override public void bindClick(HeadingView resolver, SwipePlaceHolderView.FrameView holder) {
   }
 
-  @Override public void bindLongClick(HeadingView resolver, b.c.a.j holder) {
+  @Override public void bindLongClick(HeadingView resolver, SwipePlaceHolderView.FrameView holder) {
   }
 
   @Override public void resolveView(HeadingView resolver) {
@@ -55,13 +56,13 @@ import org.talbenix.ashaaccount.R;
   @Override public void bindSwipeInState() {
   }
 
-  @Override public void bindSwipingDirection(g direction) {
+  @Override public void bindSwipingDirection(SwipeDirection direction) {
   }
 
-  @Override public void bindSwipeInDirectional(g direction) {
+  @Override public void bindSwipeInDirectional(SwipeDirection direction) {
   }
 
-  @Override public void bindSwipeOutDirectional(g direction) {
+  @Override public void bindSwipeOutDirectional(SwipeDirection direction) {
   }
 
   @Override public void bindSwipeHead(HeadingView resolver) {
@@ -71,7 +72,7 @@ import org.talbenix.ashaaccount.R;
       float yCurrent) {
   }
 
-  @Override public void bindSwipeView(b.c.a.j holder) {
+  @Override public void bindSwipeView(SwipePlaceHolderView.FrameView holder) {
   }
 
   @Override public void bindViewPosition(HeadingView resolver, int position) {

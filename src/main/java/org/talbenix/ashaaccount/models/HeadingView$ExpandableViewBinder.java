@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.c_2;
-
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -13,7 +12,7 @@ import org.talbenix.ashaaccount.R;
 /**
  * Expandable variant: expand and collapse go to HeadingView.onExpand and onCollapse.
  */
-@Keep public class HeadingView$ExpandableViewBinder extends c_2<HeadingView, View> {
+@Keep public class HeadingView$ExpandableViewBinder extends ExpandableViewBinder<HeadingView, View> {
   public HeadingView$ExpandableViewBinder(HeadingView resolver) {
     super(resolver, R.layout.activities_header_view, false, true, true);
   }
@@ -51,7 +50,7 @@ import org.talbenix.ashaaccount.R;
   }
 
   @Override public void bindParentPosition(int parentPosition) {
-    ((HeadingView) getResolver()).mParentPosition= parentPosition;
+    getResolver().mParentPosition= parentPosition;
     setParentPosition(parentPosition);
   }
 

@@ -3,10 +3,9 @@ package org.talbenix.ashaaccount.models;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.f;
-import b.c.a.k;
-import b.c.a.l;
-
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -14,22 +13,22 @@ import org.talbenix.ashaaccount.R;
 /**
  * Swipe variant. Every swipe callback here is empty, so swiping changes nothing on the heading.
  */
-@Keep public class HeadingView$SwipeViewBinder extends l<HeadingView, b.c.a.j, k, f> {
+@Keep public class HeadingView$SwipeViewBinder extends SwipeViewBinder<HeadingView, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
   public HeadingView$SwipeViewBinder(HeadingView resolver) {
     super(resolver, R.layout.activities_header_view, false);
   }
   /**
    * Same lookups as the other binders, and needed before onResolved runs.
    */
-  @Override public void bindViews(HeadingView resolver, b.c.a.j holder) {
+  @Override public void bindViews(HeadingView resolver, SwipePlaceHolderView.FrameView holder) {
     resolver.headingTxt = (TextView) holder.findViewById(R.id.headingTxt);
     resolver.toggleIcon = (ImageView) holder.findViewById(R.id.toggleIcon);
   }
 
-  @Override public void bindClick(HeadingView resolver, b.c.a.j holder) {
+  @Override public void bindClick(HeadingView resolver, SwipePlaceHolderView.FrameView holder) {
   }
 
-  @Override public void bindLongClick(HeadingView resolver, b.c.a.j holder) {
+  @Override public void bindLongClick(HeadingView resolver, SwipePlaceHolderView.FrameView holder) {
   }
 
   @Override public void resolveView(HeadingView resolver) {
@@ -58,7 +57,7 @@ import org.talbenix.ashaaccount.R;
   @Override public void bindSwipeHead(HeadingView resolver) {
   }
 
-  @Override public void bindSwipeView(b.c.a.j holder) {
+  @Override public void bindSwipeView(SwipePlaceHolderView.FrameView holder) {
   }
 
   @Override public void bindViewPosition(HeadingView resolver, int position) {

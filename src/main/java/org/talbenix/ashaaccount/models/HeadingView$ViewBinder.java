@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.n;
-
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -13,7 +12,7 @@ import org.talbenix.ashaaccount.R;
 /**
  * Plain binder, also the base of HeadingView$LoadMoreViewBinder.
  */
-@Keep public class HeadingView$ViewBinder extends n<HeadingView, View> {
+@Keep public class HeadingView$ViewBinder extends ViewBinder<HeadingView, View> {
   public HeadingView$ViewBinder(HeadingView resolver) {
     super(resolver, R.layout.activities_header_view, false);
   }

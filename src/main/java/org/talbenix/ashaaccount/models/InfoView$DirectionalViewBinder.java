@@ -7,11 +7,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.c.a.f;
-import b.c.a.g;
-import b.c.a.i;
-import b.c.a.j;
-
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -22,7 +22,7 @@ import org.talbenix.ashaaccount.R;
  * them here.
  */
 @Keep
-public class InfoView$DirectionalViewBinder extends i<InfoView, j, b.c.a.h, f> {
+public class InfoView$DirectionalViewBinder extends SwipeDirectionalViewBinder<InfoView, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
 
     public InfoView$DirectionalViewBinder(InfoView resolver) {
         super(resolver, R.layout.activities_child_view, false);
@@ -69,19 +69,19 @@ public class InfoView$DirectionalViewBinder extends i<InfoView, j, b.c.a.h, f> {
     }
 
     @Override
-    public void bindSwipingDirection(g swipeDirection) {
+    public void bindSwipingDirection(SwipeDirection swipeDirection) {
     }
 
     @Override
-    public void bindSwipeInDirectional(g swipeType) {
+    public void bindSwipeInDirectional(SwipeDirection swipeType) {
     }
 
     @Override
-    public void bindSwipeOutDirectional(g swipeType) {
+    public void bindSwipeOutDirectional(SwipeDirection swipeType) {
     }
 
     @Override
-    public void bindSwipeView(j swipeView) {
+    public void bindSwipeView(SwipePlaceHolderView.FrameView swipeView) {
     }
 
     @Override
@@ -93,7 +93,7 @@ public class InfoView$DirectionalViewBinder extends i<InfoView, j, b.c.a.h, f> {
      * them.
      */
     @Override
-    public void bindViews(InfoView resolver, j holder) {
+    public void bindViews(InfoView resolver, SwipePlaceHolderView.FrameView holder) {
         resolver.activity_name = ((TextView) holder.findViewById(R.id.activity_name));
         resolver.radio_layout = ((LinearLayout) holder.findViewById(R.id.radio_layout));
         resolver.action_radio_group = ((RadioGroup) holder.findViewById(R.id.action_radio_group));
@@ -104,11 +104,11 @@ public class InfoView$DirectionalViewBinder extends i<InfoView, j, b.c.a.h, f> {
     }
 
     @Override
-    public void bindClick(InfoView resolver, j itemHolder) {
+    public void bindClick(InfoView resolver, SwipePlaceHolderView.FrameView itemHolder) {
     }
 
     @Override
-    public void bindLongClick(InfoView resolver, j itemHolder) {
+    public void bindLongClick(InfoView resolver, SwipePlaceHolderView.FrameView itemHolder) {
     }
 
     @Override

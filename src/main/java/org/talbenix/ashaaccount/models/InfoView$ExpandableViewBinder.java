@@ -8,8 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.c.a.c_2;
-
+import com.mindorks.placeholderview.ExpandableViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -19,7 +18,7 @@ import org.talbenix.ashaaccount.R;
  * compares mChildPosition with mInfo.lastIndex to decide whether to show the submit button.
  */
 @Keep
-public class InfoView$ExpandableViewBinder extends c_2<InfoView, View> {
+public class InfoView$ExpandableViewBinder extends ExpandableViewBinder<InfoView, View> {
 
     public InfoView$ExpandableViewBinder(InfoView resolver) {
         super(resolver, R.layout.activities_child_view, false, false, false);
@@ -75,14 +74,14 @@ public class InfoView$ExpandableViewBinder extends c_2<InfoView, View> {
 
     @Override
     public void bindParentPosition(int position) {
-        ((InfoView)getResolver()).mParentPosition = position;
+        getResolver().mParentPosition = position;
         // The position is kept both on InfoView and on the binder itself.
         setParentPosition(position);
     }
 
     @Override
     public void bindChildPosition(int position) {
-        ((InfoView)getResolver()).mChildPosition = position;
+        getResolver().mChildPosition = position;
         // onResolved reads mChildPosition, so a stale value would show or hide the submit button
         // on the wrong row.
         setChildPosition(position);

@@ -7,11 +7,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.c.a.f;
-import b.c.a.j;
-import b.c.a.k;
-import b.c.a.l;
-
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -21,7 +19,7 @@ import org.talbenix.ashaaccount.R;
  * click hook is empty, so swiping changes no answer.
  */
 @Keep
-public class InfoView$SwipeViewBinder extends l<InfoView, j, k, f> {
+public class InfoView$SwipeViewBinder extends SwipeViewBinder<InfoView, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
 
     public InfoView$SwipeViewBinder(InfoView resolver) {
         super(resolver, R.layout.activities_child_view, false);
@@ -63,7 +61,7 @@ public class InfoView$SwipeViewBinder extends l<InfoView, j, k, f> {
     }
 
     @Override
-    public void bindSwipeView(j holder) {
+    public void bindSwipeView(SwipePlaceHolderView.FrameView holder) {
     }
 
     @Override
@@ -75,7 +73,7 @@ public class InfoView$SwipeViewBinder extends l<InfoView, j, k, f> {
      * onResolved throws NullPointerException.
      */
     @Override
-    public void bindViews(InfoView resolver, j holder) {
+    public void bindViews(InfoView resolver, SwipePlaceHolderView.FrameView holder) {
         resolver.activity_name = ((TextView) holder.findViewById(R.id.activity_name));
         resolver.radio_layout = ((LinearLayout) holder.findViewById(R.id.radio_layout));
         resolver.action_radio_group = ((RadioGroup) holder.findViewById(R.id.action_radio_group));
@@ -86,11 +84,11 @@ public class InfoView$SwipeViewBinder extends l<InfoView, j, k, f> {
     }
 
     @Override
-    public void bindClick(InfoView resolver, j holder) {
+    public void bindClick(InfoView resolver, SwipePlaceHolderView.FrameView holder) {
     }
 
     @Override
-    public void bindLongClick(InfoView resolver, j holder) {
+    public void bindLongClick(InfoView resolver, SwipePlaceHolderView.FrameView holder) {
     }
 
     @Override

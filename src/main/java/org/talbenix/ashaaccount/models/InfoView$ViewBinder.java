@@ -8,8 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.c.a.n;
-
+import com.mindorks.placeholderview.ViewBinder;
 import com.mindorks.placeholderview.annotations.Keep;
 
 import org.talbenix.ashaaccount.R;
@@ -19,7 +18,7 @@ import org.talbenix.ashaaccount.R;
  * recycles. Click and position hooks are empty.
  */
 @Keep
-public class InfoView$ViewBinder extends n<InfoView, View> {
+public class InfoView$ViewBinder extends ViewBinder<InfoView, View> {
 
     public InfoView$ViewBinder(InfoView resolver) {
         super(resolver, R.layout.activities_child_view, false);

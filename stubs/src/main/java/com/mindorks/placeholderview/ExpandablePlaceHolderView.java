@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.c.a.c_2;
-
 public class ExpandablePlaceHolderView extends LinearLayout {
 
     private final List<Heading> headings = new ArrayList<>();
@@ -25,7 +23,7 @@ public class ExpandablePlaceHolderView extends LinearLayout {
 
     /** Adds a heading, or a child of the last heading, as its binder says. */
     public void addView(Object item) {
-        c_2<Object, View> binder = binderOf(item);
+        ExpandableViewBinder<Object, View> binder = binderOf(item);
         if (binder.isParent()) {
             Heading heading = new Heading(binder, headings.size());
             headings.add(heading);
@@ -42,16 +40,16 @@ public class ExpandablePlaceHolderView extends LinearLayout {
     }
 
     @SuppressWarnings("unchecked")
-    private static c_2<Object, View> binderOf(Object item) {
+    private static ExpandableViewBinder<Object, View> binderOf(Object item) {
         try {
             Class<?> type = Class.forName(item.getClass().getName() + "$ExpandableViewBinder");
-            return (c_2<Object, View>) type.getConstructor(item.getClass()).newInstance(item);
+            return (ExpandableViewBinder<Object, View>) type.getConstructor(item.getClass()).newInstance(item);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("No expandable binder for " + item.getClass(), e);
         }
     }
 
-    private View show(c_2<Object, View> binder) {
+    private View show(ExpandableViewBinder<Object, View> binder) {
         View view = LayoutInflater.from(getContext()).inflate(binder.getLayoutId(), this, false);
         binder.bindViews(binder.getResolver(), view);
         binder.bindToggle(binder.getResolver(), view);
@@ -60,12 +58,12 @@ public class ExpandablePlaceHolderView extends LinearLayout {
     }
 
     private final class Heading {
-        final c_2<Object, View> binder;
-        final List<c_2<Object, View>> children = new ArrayList<>();
+        final ExpandableViewBinder<Object, View> binder;
+        final List<ExpandableViewBinder<Object, View>> children = new ArrayList<>();
         final List<View> childViews = new ArrayList<>();
         final View view;
 
-        Heading(c_2<Object, View> binder, int position) {
+        Heading(ExpandableViewBinder<Object, View> binder, int position) {
             this.binder = binder;
             binder.bindParentPosition(position);
             binder.setToggleActions(this::expand, this::collapse);
@@ -82,7 +80,7 @@ public class ExpandablePlaceHolderView extends LinearLayout {
             }
             int index = indexOfChild(view) + 1;
             for (int position = 0; position < children.size(); position++) {
-                c_2<Object, View> child = children.get(position);
+                ExpandableViewBinder<Object, View> child = children.get(position);
                 child.bindParentPosition(binder.getParentPosition());
                 child.bindChildPosition(position);
                 View childView = show(child);
@@ -92,7 +90,7 @@ public class ExpandablePlaceHolderView extends LinearLayout {
         }
 
         void collapse() {
-            for (c_2<Object, View> child : children) {
+            for (ExpandableViewBinder<Object, View> child : children) {
                 child.recycleView();
             }
             for (View childView : childViews) {

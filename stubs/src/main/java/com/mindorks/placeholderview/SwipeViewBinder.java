@@ -1,11 +1,11 @@
-// Stand-in for PlaceHolderView's swipe binder (short name l): the hooks a swipeable item fills.
-package b.c.a;
+// Stand-in for PlaceHolderView's swipe binder: the hooks a swipeable item fills.
+package com.mindorks.placeholderview;
 
 import android.view.View;
 
-public abstract class l<T, V extends View, S, D> extends n<T, V> {
+public abstract class SwipeViewBinder<T, V extends View, S, D> extends ViewBinder<T, V> {
 
-    public l(T resolver, int layoutId, boolean nullable) {
+    public SwipeViewBinder(T resolver, int layoutId, boolean nullable) {
         super(resolver, layoutId, nullable);
     }
 

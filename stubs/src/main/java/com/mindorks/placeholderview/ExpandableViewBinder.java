@@ -1,10 +1,10 @@
-// Stand-in for PlaceHolderView's expandable binder (short name c_2): a heading (parent) or a
+// Stand-in for PlaceHolderView's expandable binder: a heading (parent) or a
 // child row; expand() and collapse() go to the list that shows it, then to the item's hooks.
-package b.c.a;
+package com.mindorks.placeholderview;
 
 import android.view.View;
 
-public abstract class c_2<T, V extends View> extends n<T, V> {
+public abstract class ExpandableViewBinder<T, V extends View> extends ViewBinder<T, V> {
 
     private final boolean parent;
     private final boolean singleExpanded;
@@ -14,7 +14,7 @@ public abstract class c_2<T, V extends View> extends n<T, V> {
     private Runnable expandAction;
     private Runnable collapseAction;
 
-    public c_2(T resolver, int layoutId, boolean nullable, boolean parent, boolean singleExpanded) {
+    public ExpandableViewBinder(T resolver, int layoutId, boolean nullable, boolean parent, boolean singleExpanded) {
         super(resolver, layoutId, nullable);
         this.parent = parent;
         this.singleExpanded = singleExpanded;

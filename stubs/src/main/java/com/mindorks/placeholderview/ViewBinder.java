@@ -1,16 +1,16 @@
-// Stand-in for PlaceHolderView's base view binder (short name n): holds the item (resolver), its
+// Stand-in for PlaceHolderView's base view binder: holds the item (resolver), its
 // layout and whether its view references may be released; generated binders fill the hooks.
-package b.c.a;
+package com.mindorks.placeholderview;
 
 import android.view.View;
 
-public abstract class n<T, V extends View> {
+public abstract class ViewBinder<T, V extends View> {
 
     private T resolver;
     private final int layoutId;
     private final boolean nullable;
 
-    public n(T resolver, int layoutId, boolean nullable) {
+    public ViewBinder(T resolver, int layoutId, boolean nullable) {
         this.resolver = resolver;
         this.layoutId = layoutId;
         this.nullable = nullable;
