@@ -155,7 +155,7 @@ public class FormsAndHelpersTest extends AppTestBase {
     @Test
     public void theDatabaseTracksItsListingTable() {
         AppDatabase_Impl database = new AppDatabase_Impl();
-        a.p.c_2 tracker = database.a();
+        androidx.room.InvalidationTracker tracker = database.createInvalidationTracker();
         assertSame(database, tracker.database);
         assertArrayEquals(new String[]{"ActivitesListingEntity"}, tracker.tableNames);
         assertTrue(tracker.shadowTables.isEmpty());

@@ -1,9 +1,9 @@
 package org.talbenix.ashaaccount.database.db;
 
-import a.p.d;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract; AppDatabase_Impl below is the concrete subclass used.
  */
-public abstract class AppDatabase extends d {
+public abstract class AppDatabase extends RoomDatabase {
 }
