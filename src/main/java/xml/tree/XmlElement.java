@@ -49,7 +49,7 @@ public class XmlElement extends XmlNode {
             //replace or remove an existing attribute with the same namespace and name
 
             for (int j = attributes.size() - 1; j >= 0; j--) {
-                String[] attribut = (String[]) attributes.elementAt(j);
+                String[] attribut = attributes.elementAt(j);
                 if (attribut[0].equals(namespace) && attribut[1].equals(name)) {
                     if (value == null) {
                         //a null value removes the attribute
@@ -110,9 +110,9 @@ public class XmlElement extends XmlNode {
 
         if (children != null) {
             for (int i = 0, size = children.size(); i < size; i++) {
-                // ElementTypes holds the type of child i at position i, so it must stay aligned
+                // childTypes holds the type of child i at position i, so it must stay aligned
                 // with children.
-                char type = ElementTypes.charAt(i);
+                char type = childTypes.charAt(i);
                 Object child = this.children.elementAt(i);
 
                 switch (type) {

@@ -13,7 +13,7 @@ public class XmlNode {
     /** The children in document order: XmlElement for an element, String for any other type. */
     public Vector<Object> children;
     /** The XmlPullParser event type of child i, as the char at position i. */
-    public StringBuilder ElementTypes;
+    public StringBuilder childTypes;
 
     public int getChildCount() {
         return children == null ? 0 : children.size();
@@ -22,10 +22,10 @@ public class XmlNode {
     public void addChild(int type, Object child) {
         if (children == null) {
             children = new Vector<Object>();
-            ElementTypes = new StringBuilder();
+            childTypes = new StringBuilder();
         }
         children.addElement(child);
-        ElementTypes.append((char) type);
+        childTypes.append((char) type);
     }
 
     /**
@@ -34,7 +34,7 @@ public class XmlNode {
      */
     public XmlElement findChild(String nsp, String name) {
         for (int i = 0; i < getChildCount(); i++) {
-            if (ElementTypes.charAt(i) != XmlPullParser.START_TAG) continue;
+            if (childTypes.charAt(i) != XmlPullParser.START_TAG) continue;
             XmlElement element = (XmlElement) children.elementAt(i);
             if ((nsp == null || nsp.equals(element.namespace)) && name.equals(element.name)) {
                 return element;

@@ -47,102 +47,102 @@ public final class Objects {
     @Deprecated
     public static final class ToStringHelper {
 
-        public final String a;
-        public a_2 b;
-        public a_2 c;
-        public boolean d;
+        public final String className;
+        public ValueHolder holderHead;
+        public ValueHolder holderTail;
+        public boolean omitNullValues;
 
-        public final ToStringHelper a(@Nullable Object obj) {
-            a_2 valueholder = new a_2();
-            c.c = valueholder;
-            c = valueholder;
-            valueholder.b = obj;
+        public final ToStringHelper addHolder(@Nullable Object obj) {
+            ValueHolder valueholder = new ValueHolder();
+            holderTail.next = valueholder;
+            holderTail = valueholder;
+            valueholder.value = obj;
             return this;
         }
 
-        public final ToStringHelper b(String s, @Nullable Object obj) {
-            a_2 valueholder = new a_2();
-            c.c = valueholder;
-            c = valueholder;
-            valueholder.b = obj;
-            valueholder.a = (String)Preconditions.checkNotNull(s);
+        public final ToStringHelper addHolder(String s, @Nullable Object obj) {
+            ValueHolder valueholder = new ValueHolder();
+            holderTail.next = valueholder;
+            holderTail = valueholder;
+            valueholder.value = obj;
+            valueholder.name = Preconditions.checkNotNull(s);
             return this;
         }
 
         public ToStringHelper add(String s, char value) {
-            return b(s, String.valueOf(value));
+            return addHolder(s, String.valueOf(value));
         }
 
         public ToStringHelper add(String s, double value) {
-            return b(s, String.valueOf(value));
+            return addHolder(s, String.valueOf(value));
         }
 
         public ToStringHelper add(String s, float f) {
-            return b(s, String.valueOf(f));
+            return addHolder(s, String.valueOf(f));
         }
 
         public ToStringHelper add(String s, int i) {
-            return b(s, String.valueOf(i));
+            return addHolder(s, String.valueOf(i));
         }
 
         public ToStringHelper add(String s, long l) {
-            return b(s, String.valueOf(l));
+            return addHolder(s, String.valueOf(l));
         }
 
         public ToStringHelper add(String s, @Nullable Object obj) {
-            return b(s, obj);
+            return addHolder(s, obj);
         }
 
         public ToStringHelper add(String s, boolean flag) {
-            return b(s, String.valueOf(flag));
+            return addHolder(s, String.valueOf(flag));
         }
 
         public ToStringHelper addValue(char value) {
-            return a(String.valueOf(value));
+            return addHolder(String.valueOf(value));
         }
 
         public ToStringHelper addValue(double value) {
-            return a(String.valueOf(value));
+            return addHolder(String.valueOf(value));
         }
 
         public ToStringHelper addValue(float f) {
-            return a(String.valueOf(f));
+            return addHolder(String.valueOf(f));
         }
 
         public ToStringHelper addValue(int i) {
-            return a(String.valueOf(i));
+            return addHolder(String.valueOf(i));
         }
 
         public ToStringHelper addValue(long l) {
-            return a(String.valueOf(l));
+            return addHolder(String.valueOf(l));
         }
 
         public ToStringHelper addValue(@Nullable Object obj) {
-            return a(obj);
+            return addHolder(obj);
         }
 
         public ToStringHelper addValue(boolean flag) {
-            return a(String.valueOf(flag));
+            return addHolder(String.valueOf(flag));
         }
 
         public ToStringHelper omitNullValues() {
-            d = true;
+            omitNullValues = true;
             return this;
         }
 
         @Override
         public String toString() {
-            boolean flag = d;
-            StringBuilder stringbuilder = (new StringBuilder(32)).append(a).append('{');
+            boolean flag = omitNullValues;
+            StringBuilder stringbuilder = (new StringBuilder(32)).append(className).append('{');
             String s = "";
-            for(a_2 valueholder = b.c; valueholder != null; valueholder = valueholder.c) {
-                if(!flag || valueholder.b != null) {
+            for(ValueHolder valueholder = holderHead.next; valueholder != null; valueholder = valueholder.next) {
+                if(!flag || valueholder.value != null) {
                     stringbuilder.append(s);
                     s = ", ";
-                    if(valueholder.a != null) {
-                        stringbuilder.append(valueholder.a).append('=');
+                    if(valueholder.name != null) {
+                        stringbuilder.append(valueholder.name).append('=');
                     }
-                    stringbuilder.append(valueholder.b);
+                    stringbuilder.append(valueholder.value);
                 }
             }
 
@@ -150,16 +150,16 @@ public final class Objects {
         }
 
         public ToStringHelper(String s) {
-            b = new a_2();
-            c = b;
-            d = false;
-            a = (String)Preconditions.checkNotNull(s);
+            holderHead = new ValueHolder();
+            holderTail = holderHead;
+            omitNullValues = false;
+            className = Preconditions.checkNotNull(s);
         }
 
-        public static final class a_2 {
-            public String a;
-            public Object b;
-            public a_2 c;
+        public static final class ValueHolder {
+            public String name;
+            public Object value;
+            public ValueHolder next;
         }
     }
 
