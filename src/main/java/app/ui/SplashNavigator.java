@@ -27,9 +27,9 @@ public class SplashNavigator implements Runnable {
     public void run() {
         String password, user_type;
 
-        password = PreferenceStore.getInstance().getString2(activity, "USER_PASSWORD");
+        password = PreferenceStore.getInstance().getString(activity, "USER_PASSWORD");
 
-        user_type = PreferenceStore.getInstance().getString2(activity, "USER_Type");
+        user_type = PreferenceStore.getInstance().getString(activity, "USER_Type");
 
         Log.d("splash_user.", "===============================" + user_type);
 

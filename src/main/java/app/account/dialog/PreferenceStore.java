@@ -21,7 +21,7 @@ public class PreferenceStore {
         return instance;
     }
 
-    public String getString2(Context context, String key) {
+    public String getString(Context context, String key) {
         SharedPreferences pref = context.getSharedPreferences("ASHA_Account", Context.MODE_PRIVATE);
         // A key that is absent reads as an empty string.
         return pref.getString(key, "");

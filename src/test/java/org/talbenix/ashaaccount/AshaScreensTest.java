@@ -73,7 +73,7 @@ public class AshaScreensTest extends AppTestBase {
         click(dashboard, R.id.logout_action);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), startedClass(dashboard));
-        assertEquals("", app.account.dialog.PreferenceStore.getInstance().getString2(dashboard, "USER_Type"));
+        assertEquals("", app.account.dialog.PreferenceStore.getInstance().getString(dashboard, "USER_Type"));
     }
 
     @Test

@@ -29,7 +29,7 @@ import app.account.dialog.PreferenceStore;
 public class StartAndSignInTest extends AppTestBase {
 
     private static String pref(String key) {
-        return PreferenceStore.getInstance().getString2(RuntimeEnvironment.getApplication(), key);
+        return PreferenceStore.getInstance().getString(RuntimeEnvironment.getApplication(), key);
     }
 
     private static void store(String key, String value) {

@@ -57,15 +57,15 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         }
 
         userId = PreferenceStore.getInstance()
-                .getString2(this, "USER_ID");
+                .getString(this, "USER_ID");
         roleId = PreferenceStore.getInstance()
-                .getString2(this, "ROLE_ID");
+                .getString(this, "ROLE_ID");
         userType=PreferenceStore.getInstance()
-                .getString2(this,"USER_Type");
+                .getString(this,"USER_Type");
         userName = PreferenceStore.getInstance()
-                .getString2(this, "USER_NAME");
+                .getString(this, "USER_NAME");
         ashaAnmBacId =PreferenceStore.getInstance()
-                .getString2(this,"AshaANMBacId");
+                .getString(this,"AshaANMBacId");
 
         getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);

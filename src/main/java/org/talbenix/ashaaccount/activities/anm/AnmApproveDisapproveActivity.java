@@ -83,8 +83,8 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
         districNamess = _intent.getStringExtra("asha_subcenter");
         ashaid = _intent.getStringExtra("asha_selected_id");
 
-        roleid = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
-        userid = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        roleid = PreferenceStore.getInstance().getString(this, "ROLE_ID");
+        userid = PreferenceStore.getInstance().getString(this, "USER_ID");
         ashaname = (TextView) findViewById(R.id.asha_name_text);
         ashaname.setText(getResources().getString(R.string.asha_name_title) + ": " + ashaNames);
         ashadistrict = (TextView) findViewById(R.id.asha_subcenter);

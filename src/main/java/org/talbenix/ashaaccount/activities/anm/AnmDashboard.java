@@ -52,12 +52,12 @@ public class AnmDashboard extends AppCompatActivity implements LogoutListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anm_dashboard);
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
-        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
-        district = PreferenceStore.getInstance().getString2(this, "District");
-        healthBlock = PreferenceStore.getInstance().getString2(this, "HealthBlock");
-        healthFacility = PreferenceStore.getInstance().getString2(this, "HealthFacility");
-        healthSubcentre = PreferenceStore.getInstance().getString2(this, "HealthSubcentre");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
+        district = PreferenceStore.getInstance().getString(this, "District");
+        healthBlock = PreferenceStore.getInstance().getString(this, "HealthBlock");
+        healthFacility = PreferenceStore.getInstance().getString(this, "HealthFacility");
+        healthSubcentre = PreferenceStore.getInstance().getString(this, "HealthSubcentre");
         intent = getIntent();
         actionClick = intent.getStringExtra("action_click");
         PackageManager manager = this.getApplicationContext().getPackageManager();

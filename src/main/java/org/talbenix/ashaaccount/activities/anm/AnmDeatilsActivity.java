@@ -64,8 +64,8 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anm_deatils);
 
-        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
         intent = getIntent();
         itemId =intent.getStringExtra("item_id");
         monthVal =intent.getStringExtra("month_val");

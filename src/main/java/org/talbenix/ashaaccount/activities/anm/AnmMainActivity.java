@@ -55,14 +55,14 @@ public class AnmMainActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(bundle);
         setContentView(R.layout.activity_anm_main);
 
-        userNameKey = PreferenceStore.getInstance().getString2(this, "USER_NAME");
-        userNameValue = PreferenceStore.getInstance().getString2(this, "USER_NAME_VALUE");
-        userType = PreferenceStore.getInstance().getString2(this, "USER_Type");
-        district = PreferenceStore.getInstance().getString2(this, "District");
-        healthBlock = PreferenceStore.getInstance().getString2(this, "HealthBlock");
-        healthFacility = PreferenceStore.getInstance().getString2(this, "HealthFacility");
-        healthSubcentre = PreferenceStore.getInstance().getString2(this, "HealthSubcentre");
-        village = PreferenceStore.getInstance().getString2(this, "village");
+        userNameKey = PreferenceStore.getInstance().getString(this, "USER_NAME");
+        userNameValue = PreferenceStore.getInstance().getString(this, "USER_NAME_VALUE");
+        userType = PreferenceStore.getInstance().getString(this, "USER_Type");
+        district = PreferenceStore.getInstance().getString(this, "District");
+        healthBlock = PreferenceStore.getInstance().getString(this, "HealthBlock");
+        healthFacility = PreferenceStore.getInstance().getString(this, "HealthFacility");
+        healthSubcentre = PreferenceStore.getInstance().getString(this, "HealthSubcentre");
+        village = PreferenceStore.getInstance().getString(this, "village");
 
         getSupportActionBar().setDisplayOptions(16);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);

@@ -72,7 +72,7 @@ public class ActitivesEntriesActivity extends AppCompatActivity implements View.
         TextView title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         title.setText(getResources().getString(R.string.asha_header));
 
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
         activityFilter = getIntent().getStringExtra("activity_name");
         calendarOpen = !"close".equalsIgnoreCase(getIntent().getStringExtra("open_calander"));
 

@@ -71,8 +71,8 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_asha_detail);
-        userId = PreferenceStore.getInstance().getString2(AshaActivityDetail.this, "USER_ID");
-        roleId = PreferenceStore.getInstance().getString2(AshaActivityDetail.this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(AshaActivityDetail.this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(AshaActivityDetail.this, "ROLE_ID");
         intent = getIntent();
         month = intent.getStringExtra("month_val");
         year = intent.getStringExtra("year_val");

@@ -49,14 +49,14 @@ public class AshaDashboardActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_asha_dashboard);
-        userName = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "USER_NAME");
-        userFullName = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "USER_NAME_VALUE");
-        userType = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "USER_Type");
-        district = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "District");
-        healthBlock = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "HealthBlock");
-        healthFacility = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "HealthFacility");
-        healthSubcentre = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "HealthSubcentre");
-        village = PreferenceStore.getInstance().getString2(AshaDashboardActivity.this, "village");
+        userName = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "USER_NAME");
+        userFullName = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "USER_NAME_VALUE");
+        userType = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "USER_Type");
+        district = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "District");
+        healthBlock = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "HealthBlock");
+        healthFacility = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "HealthFacility");
+        healthSubcentre = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "HealthSubcentre");
+        village = PreferenceStore.getInstance().getString(AshaDashboardActivity.this, "village");
         // show the custom toolbar view
         getSupportActionBar().setDisplayOptions(16);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);

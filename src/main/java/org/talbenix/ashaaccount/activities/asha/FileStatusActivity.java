@@ -74,8 +74,8 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_file_status);
 
 
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
-        String roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
+        String roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
 
         months.clear();
         AppUtils.addMonth("जनवरी", "1", months);

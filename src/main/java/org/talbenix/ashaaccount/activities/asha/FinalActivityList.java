@@ -92,8 +92,8 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_list);
 
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
-        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
         intent = getIntent();
         month_value = intent.getStringExtra("month_val");
         year_value = intent.getStringExtra("year_val");

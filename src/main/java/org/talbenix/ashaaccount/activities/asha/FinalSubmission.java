@@ -94,8 +94,8 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_submission);
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
-        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
         launchIntent = getIntent();
         monthName = launchIntent.getStringExtra("month_name");
         monthDay = launchIntent.getStringExtra("month_day");

@@ -41,7 +41,7 @@ public class MonthsSelectedPendingPayment extends AppCompatActivity implements R
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_months_selected_pending_payment);
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
         getSupportActionBar().setDisplayOptions(16);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         View view =  getSupportActionBar().getCustomView();

@@ -42,8 +42,8 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_rejected_list);
-        userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
-        roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
         // show the custom title view
         getSupportActionBar().setDisplayOptions(16);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);

@@ -95,8 +95,8 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 		ashaName = intent.getStringExtra("asha_name");
 		ashaSubcenter = intent.getStringExtra("asha_subcenter");
 		ashaId = intent.getStringExtra("asha_selected_id");
-		roleId = PreferenceStore.getInstance().getString2(this, "ROLE_ID");
-		userId = PreferenceStore.getInstance().getString2(this, "USER_ID");
+		roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
+		userId = PreferenceStore.getInstance().getString(this, "USER_ID");
 
 
 		ashaNameText = findViewById(R.id.asha_name_text);
@@ -132,7 +132,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 		yearText = (TextView) findViewById(R.id.entry_yr_action);
 		yearText.setOnClickListener(this);
 
-		String Type = PreferenceStore.getInstance().getString2(this, "USER_Type");
+		String Type = PreferenceStore.getInstance().getString(this, "USER_Type");
 
 		getSupportActionBar().setDisplayOptions(16);
 		getSupportActionBar().setCustomView(R.layout.custom_toolbar);

@@ -91,11 +91,11 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
 
 
         //get data stored in preferences
-        userId= PreferenceStore.getInstance().getString2(this, "USER_ID");
-        String roleId= PreferenceStore.getInstance().getString2(this, "ROLE_ID");
-        district= PreferenceStore.getInstance().getString2(this, "District");
-        healthBlock= PreferenceStore.getInstance().getString2(this, "HealthBlock");
-        healthFacility= PreferenceStore.getInstance().getString2(this, "HealthFacility");
+        userId= PreferenceStore.getInstance().getString(this, "USER_ID");
+        String roleId= PreferenceStore.getInstance().getString(this, "ROLE_ID");
+        district= PreferenceStore.getInstance().getString(this, "District");
+        healthBlock= PreferenceStore.getInstance().getString(this, "HealthBlock");
+        healthFacility= PreferenceStore.getInstance().getString(this, "HealthFacility");
 
         launchIntent=getIntent();
         clickAction=launchIntent.getStringExtra("action_click");
@@ -114,7 +114,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
         Log.d("appversion_name",appVersion);
 
 
-        String user_type= PreferenceStore.getInstance().getString2(this, "USER_Type");
+        String user_type= PreferenceStore.getInstance().getString(this, "USER_Type");
         // Both branches build the same toolbar and hide the logout button. Only the title string
         // differs between them.
         if(user_type.equalsIgnoreCase("BAC")) {
@@ -668,7 +668,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
                                         data.amount = roleId;// storing role id info in amount field
                                         data.date = hsubcentre;//storing HFSC info in date field
                                         // the flag of this user's own level: BAC or MO/SMO
-                                        data.status = PreferenceStore.getInstance().getString2(BackDashboardActivity.this, "USER_Type").equalsIgnoreCase("BAC") ? bacFlag : mosmoFlag;
+                                        data.status = PreferenceStore.getInstance().getString(BackDashboardActivity.this, "USER_Type").equalsIgnoreCase("BAC") ? bacFlag : mosmoFlag;
 
                                         ashaUsers.add(data);
                                     }

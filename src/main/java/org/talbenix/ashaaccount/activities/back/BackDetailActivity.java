@@ -89,8 +89,8 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back_detail);
 
-        roleId = PreferenceStore.getInstance().getString2(BackDetailActivity.this, "ROLE_ID");
-        userId = PreferenceStore.getInstance().getString2(BackDetailActivity.this, "USER_ID");
+        roleId = PreferenceStore.getInstance().getString(BackDetailActivity.this, "ROLE_ID");
+        userId = PreferenceStore.getInstance().getString(BackDetailActivity.this, "USER_ID");
 
         intent = getIntent();
         itemId = intent.getStringExtra("item_id");
@@ -101,7 +101,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
         activityName = intent.getStringExtra("activity_name");
         ashaId = intent.getStringExtra("asha_id_val");
 
-        String userType = PreferenceStore.getInstance().getString2(this, "USER_Type");
+        String userType = PreferenceStore.getInstance().getString(this, "USER_Type");
 
         getSupportActionBar().setDisplayOptions(android.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);

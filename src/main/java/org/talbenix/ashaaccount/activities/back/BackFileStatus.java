@@ -100,7 +100,7 @@ public class BackFileStatus extends AppCompatActivity implements
 
         months.add(new NamedValue("\u0926\u093f\u0938\u0902\u092c\u0930", "12"));
 
-        String userType = PreferenceStore.getInstance().getString2(this, "USER_Type");
+        String userType = PreferenceStore.getInstance().getString(this, "USER_Type");
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);

@@ -33,16 +33,16 @@ public class BackMainActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back_main);
-        userName = PreferenceStore.getInstance().getString2(this, "USER_NAME");
-        displayName = PreferenceStore.getInstance().getString2(this, "USER_NAME_VALUE");
-        userType = PreferenceStore.getInstance().getString2(this, "USER_Type");
-        district = PreferenceStore.getInstance().getString2(this, "District");
-        healthBlock = PreferenceStore.getInstance().getString2(this, "HealthBlock");
-        healthFacility = PreferenceStore.getInstance().getString2(this, "HealthFacility");
-        healthSubcentre = PreferenceStore.getInstance().getString2(this, "HealthSubcentre");
-        villageName = PreferenceStore.getInstance().getString2(this, "village");
+        userName = PreferenceStore.getInstance().getString(this, "USER_NAME");
+        displayName = PreferenceStore.getInstance().getString(this, "USER_NAME_VALUE");
+        userType = PreferenceStore.getInstance().getString(this, "USER_Type");
+        district = PreferenceStore.getInstance().getString(this, "District");
+        healthBlock = PreferenceStore.getInstance().getString(this, "HealthBlock");
+        healthFacility = PreferenceStore.getInstance().getString(this, "HealthFacility");
+        healthSubcentre = PreferenceStore.getInstance().getString(this, "HealthSubcentre");
+        villageName = PreferenceStore.getInstance().getString(this, "village");
 
-        String userValue = PreferenceStore.getInstance().getString2(this, "USER_Type");
+        String userValue = PreferenceStore.getInstance().getString(this, "USER_Type");
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
