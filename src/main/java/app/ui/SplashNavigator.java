@@ -49,12 +49,12 @@ public class SplashNavigator implements Runnable {
                             activity.startActivity(new Intent(activity, AnmMainActivity.class));
                         } else if (user_type.equalsIgnoreCase("BAC")) {
                             // BAC and MO/SMO both open BackMainActivity, and the intent is kept in
-                            // activity.p.
-                            activity.p = new Intent(activity, BackMainActivity.class);
-                            activity.startActivity(activity.p);
+                            // activity.dashboardIntent.
+                            activity.dashboardIntent = new Intent(activity, BackMainActivity.class);
+                            activity.startActivity(activity.dashboardIntent);
                         } else if (user_type.equalsIgnoreCase("MO/SMO")) {
-                            activity.p = new Intent(activity, BackMainActivity.class);
-                            activity.startActivity(activity.p);
+                            activity.dashboardIntent = new Intent(activity, BackMainActivity.class);
+                            activity.startActivity(activity.dashboardIntent);
                         } else {
                             // An unrecognised user type falls back to the login screen.
                             activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -20,9 +20,9 @@ public class DashboardLogoutListener implements View.OnClickListener {
         // Records logout as the pending action before the confirmation dialog opens. Each click
         // creates a new AccountDialogs.
         dashboard.action = "logout";
-        dashboard.appUtils = new AccountDialogs();
+        dashboard.dialogHelper = new AccountDialogs();
 
-        dashboard.appUtils.showConfirmDialog(dashboard, dashboard.getResources().getString(R.string.alert_text),
+        dashboard.dialogHelper.showConfirmDialog(dashboard, dashboard.getResources().getString(R.string.alert_text),
                 dashboard.getResources().getString(R.string.logout));
     }
 }

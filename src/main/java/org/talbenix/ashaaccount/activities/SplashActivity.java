@@ -18,7 +18,7 @@ public class SplashActivity extends AppCompatActivity {
     public static final long SPLASH_DELAY_MS = 1500;
 
     /** The dashboard intent that SplashNavigator keeps for BAC and MO/SMO users. */
-    public Intent p;
+    public Intent dashboardIntent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

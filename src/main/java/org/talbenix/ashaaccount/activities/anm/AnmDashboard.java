@@ -40,7 +40,7 @@ import org.talbenix.ashaaccount.activities.LoginActivity;
 public class AnmDashboard extends AppCompatActivity implements LogoutListener {
     public Intent intent;
     public ImageView logoutButton, changePasswordButton;
-    public AccountDialogs appUtils;
+    public AccountDialogs dialogHelper;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public AshaListAdapter adapter;
