@@ -82,9 +82,9 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
         textView2.setText(sbActivity.toString());
 
         // Center, state and NHM lines are always hidden, since 8 is View.GONE.
-        vh.centerView.setVisibility(8);
-        vh.stateView.setVisibility(8);
-        vh.nhmView.setVisibility(8);
+        vh.centerView.setVisibility(View.GONE);
+        vh.stateView.setVisibility(View.GONE);
+        vh.nhmView.setVisibility(View.GONE);
 
         TextView textView3 = vh.amountView;
         StringBuilder sbAmount = new StringBuilder();
@@ -134,13 +134,13 @@ public class ApprovalAdapter extends RecyclerView.Adapter {
         // the re-entry color. A null value leaves partial approval as inflated.
         if (item.resubmitted != null) {
             if (item.resubmitted.equalsIgnoreCase("1")) {
-                vh.partialButton.setVisibility(8);
+                vh.partialButton.setVisibility(View.GONE);
                 item.flag = "1";
                 vh.cardView.setCardBackgroundColor(this.activity.getResources().getColor(R.color.re_entry));
             } else if (item.activityValue.equalsIgnoreCase("0")) {
-                vh.partialButton.setVisibility(8);
+                vh.partialButton.setVisibility(View.GONE);
             } else {
-                vh.partialButton.setVisibility(0);
+                vh.partialButton.setVisibility(View.VISIBLE);
             }
         }
 

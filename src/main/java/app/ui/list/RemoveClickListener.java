@@ -26,10 +26,10 @@ public class RemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The edit controls are hidden first, even when no id is present and no dialog follows.
-        holder.submitLayout.setVisibility(8);
-        holder.editTextValue.setVisibility(8);
-        holder.title.setVisibility(8);
-        holder.radioLayout.setVisibility(8);
+        holder.submitLayout.setVisibility(View.GONE);
+        holder.editTextValue.setVisibility(View.GONE);
+        holder.title.setVisibility(View.GONE);
+        holder.radioLayout.setVisibility(View.GONE);
         String str = entry.serviceId;
         // Entries with a null id only hide the controls. A non-numeric id makes parseLong throw
         // NumberFormatException.

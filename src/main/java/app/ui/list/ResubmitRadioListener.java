@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -24,7 +25,7 @@ public class ResubmitRadioListener implements RadioGroup.OnCheckedChangeListener
         // it.
         if (selectedValue.equals("मंजूर करें")) {
             holder.reasonEdit.setText("");
-            holder.inputLayout.setVisibility(8);
+            holder.inputLayout.setVisibility(View.GONE);
             adapter.decision = "1";
             adapter.items.get(holder.getAdapterPosition()).decision = "1";
         } else {
@@ -32,7 +33,7 @@ public class ResubmitRadioListener implements RadioGroup.OnCheckedChangeListener
             if (selectedValue.equals("अस्वीकार करें")) {
                 adapter.decision = "0";
                 adapter.items.get(holder.getAdapterPosition()).decision = "0";
-                holder.inputLayout.setVisibility(0);
+                holder.inputLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -17,16 +17,16 @@ public class ShowInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.submitLayout.setVisibility(0);
+        holder.submitLayout.setVisibility(View.VISIBLE);
         // The type of this row's own entry: "Radio", in any case, shows the title and radio
         // choices; anything else shows the text field.
         if ("Radio".equalsIgnoreCase(row.entryType)) {
-            holder.title.setVisibility(0);
-            holder.radioLayout.setVisibility(0);
-            holder.editTextValue.setVisibility(8);
+            holder.title.setVisibility(View.VISIBLE);
+            holder.radioLayout.setVisibility(View.VISIBLE);
+            holder.editTextValue.setVisibility(View.GONE);
             return;
         }
-        holder.radioLayout.setVisibility(8);
-        holder.editTextValue.setVisibility(0);
+        holder.radioLayout.setVisibility(View.GONE);
+        holder.editTextValue.setVisibility(View.VISIBLE);
     }
 }

@@ -36,7 +36,7 @@ public class SubmitClickListener implements View.OnClickListener {
             if (AccountDialogs.isNetworkAvailable(activity)) {
                 // The task runs only when a network is available. Otherwise an alert is shown and
                 // nothing is sent.
-                activity.new SingleSubmitTask().execute(new Void[0]);
+                activity.new SingleSubmitTask().execute();
             } else {
                 AccountDialogs.showOkDialog(activity, activity.getResources().getString(R.string.alert_text), activity.getResources().getString(R.string.no_internet));
             }

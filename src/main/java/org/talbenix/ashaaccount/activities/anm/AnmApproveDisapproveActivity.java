@@ -130,7 +130,7 @@ public class AnmApproveDisapproveActivity extends AppCompatActivity implements V
 
         lastUpdateTv = (TextView) findViewById(R.id.show_message);
         _recylerview = (RecyclerView) findViewById(R.id._recylerview);
-        llm = AppUtils.createLayoutManager(_recylerview, false, 1, false);
+        llm = AppUtils.createLayoutManager(_recylerview, false, LinearLayoutManager.VERTICAL, false);
 
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

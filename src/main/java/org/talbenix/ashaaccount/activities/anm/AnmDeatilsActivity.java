@@ -89,7 +89,7 @@ public class AnmDeatilsActivity extends AppCompatActivity implements RetryListen
         activityNameView.setText(getResources().getString(R.string.activity_name_title)+" : "+activityName);
 
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
-        layoutManager = AppUtils.createLayoutManager(recyclerView, false, 1, false);
+        layoutManager = AppUtils.createLayoutManager(recyclerView, false, LinearLayoutManager.VERTICAL, false);
         RecyclerView.LayoutParams itemDecor = new RecyclerView.LayoutParams(-1, -2);
         itemDecor.setMargins(0, 0, 0, 2);
         layoutManager.e();

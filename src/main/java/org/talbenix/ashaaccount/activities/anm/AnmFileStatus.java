@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.anm;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
@@ -93,7 +94,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
         AppUtils.addMonth("नवंबर", "11", monthItems);
         monthItems.add(new NamedValue("दिसंबर", "12"));
 
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         TextView textView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         textView.setText(this.getResources().getString(R.string.anm_activities));

@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.anm;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class AnmMainActivity extends AppCompatActivity implements View.OnClickLi
         healthSubcentre = PreferenceStore.getInstance().getString(this, "HealthSubcentre");
         village = PreferenceStore.getInstance().getString(this, "village");
 
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         TextView textView = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
         textView.setText(this.getResources().getString(R.string.anm_activities));

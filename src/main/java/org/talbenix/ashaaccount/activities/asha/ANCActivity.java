@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
@@ -65,7 +66,7 @@ public class ANCActivity extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_a_n_c);
         // 16 = show custom view in the action bar
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         ((TextView) ((getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title)))).setText(getResources().getString(R.string.anc_header_title));
         validation = new AwesomeValidation(ValidationStyle.BASIC);

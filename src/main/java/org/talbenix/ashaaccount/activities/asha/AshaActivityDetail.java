@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class AshaActivityDetail extends AppCompatActivity implements RetryListen
         parentItemId = intent.getStringExtra("parent_item_id");
         detailsCache.clear();
         // show the custom toolbar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         View view = getSupportActionBar().getCustomView();
         TextView title = (TextView) view.findViewById(R.id.toolbar_title);

@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -100,7 +101,7 @@ public class FinalSubmission extends AppCompatActivity implements View.OnClickLi
         monthName = launchIntent.getStringExtra("month_name");
         monthDay = launchIntent.getStringExtra("month_day");
         monthYear = launchIntent.getStringExtra("month_year");
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         View view =  getSupportActionBar().getCustomView();
         TextView textView = view.findViewById(R.id.toolbar_title);

@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.AsyncTask;
@@ -42,7 +43,7 @@ public class MonthsSelectedPendingPayment extends AppCompatActivity implements R
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_months_selected_pending_payment);
         userId = PreferenceStore.getInstance().getString(this, "USER_ID");
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         View view =  getSupportActionBar().getCustomView();
         TextView textView = view.findViewById(R.id.toolbar_title);

@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.asha;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.AsyncTask;
@@ -45,13 +46,13 @@ public class RejectedActivityList extends AppCompatActivity implements RetryList
         userId = PreferenceStore.getInstance().getString(this, "USER_ID");
         roleId = PreferenceStore.getInstance().getString(this, "ROLE_ID");
         // show the custom title view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_toolbar);
         View v = getSupportActionBar().getCustomView();
         ((TextView) v.findViewById(R.id.toolbar_title)).setText(getResources().getString(R.string.asha_header));
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
         recyclerView.setHasFixedSize(false);
-        layoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
+        layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
         RecyclerView.LayoutParams parms = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parms.setMargins(0, 0, 0, 2);
         layoutManager.e();

@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.back;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
@@ -134,7 +135,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 
 		String Type = PreferenceStore.getInstance().getString(this, "USER_Type");
 
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_toolbar);
 
 
@@ -153,7 +154,7 @@ public class BackApproveDisApproveActivity extends AppCompatActivity implements
 		messageText = findViewById(R.id.show_message);
 
 		recyclerView = (RecyclerView) findViewById(R.id._recylerview);
-		layoutManager = AppUtils.createLayoutManager(recyclerView, false, 1, false);
+		layoutManager = AppUtils.createLayoutManager(recyclerView, false, LinearLayoutManager.VERTICAL, false);
 
 		RecyclerView.LayoutParams vpLayoutParams = new RecyclerView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,5 +1,6 @@
 package org.talbenix.ashaaccount.activities.back;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
         // differs between them.
         if(user_type.equalsIgnoreCase("BAC")) {
             /* Custom Toolbar Code */
-            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             getSupportActionBar().setCustomView(R.layout.custom_toolbar);
             TextView tit = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
             tit.setText(getResources().getString(R.string.back_activity));
@@ -129,7 +130,7 @@ public class BackDashboardActivity extends AppCompatActivity implements View.OnC
         else
         {
             /* Custom Toolbar Code */
-            getSupportActionBar().setDisplayOptions(16);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             getSupportActionBar().setCustomView(R.layout.custom_toolbar);
             TextView tit = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
             tit.setText(getResources().getString(R.string.mo_activity));

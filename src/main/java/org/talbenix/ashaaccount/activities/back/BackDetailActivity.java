@@ -118,7 +118,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
         activity_name_tv.setText("" + getResources().getString(R.string.activity_name_title) + " : " + activityName);
 
         recyclerView = (RecyclerView) findViewById(R.id._recylerview);
-        layoutManager = AppUtils.createLayoutManager(recyclerView, false, 1, false);
+        layoutManager = AppUtils.createLayoutManager(recyclerView, false, LinearLayoutManager.VERTICAL, false);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 0, 2);
         layoutManager.e();
