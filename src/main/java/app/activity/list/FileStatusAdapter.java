@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.asha.FileStatusActivity;
-import app.data.model.ActivityEntry2;
+import app.data.model.PaymentStatusEntry;
 import app.util.AppUtils;
 
 /**
@@ -28,9 +28,9 @@ import app.util.AppUtils;
 public class FileStatusAdapter extends RecyclerView.Adapter {
 
     public FileStatusActivity activity;
-    public List<ActivityEntry2> items;
+    public List<PaymentStatusEntry> items;
 
-    public FileStatusAdapter(FileStatusActivity activity, List<ActivityEntry2> items) {
+    public FileStatusAdapter(FileStatusActivity activity, List<PaymentStatusEntry> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -74,7 +74,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileStatusViewHolder mHolder = (FileStatusViewHolder) holder;
-        ActivityEntry2 item = items.get(position);
+        PaymentStatusEntry item = items.get(position);
 
         AppUtils.setText(
                 new StringBuilder().append(activity.getResources().getString(R.string.program_name_title))

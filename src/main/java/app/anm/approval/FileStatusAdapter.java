@@ -21,16 +21,16 @@ import java.util.List;
 
 import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.anm.AnmFileStatus;
-import app.data.model.ActivityEntry2;
+import app.data.model.PaymentStatusEntry;
 
 /**
- * Shows one row per ActivityEntry2. The list is kept as passed in, not copied, and must not be
+ * Shows one row per PaymentStatusEntry. The list is kept as passed in, not copied, and must not be
  * null because getItemCount reads its size.
  */
 public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.FileStatusViewHolder>{
-    public List<ActivityEntry2> entries;
+    public List<PaymentStatusEntry> entries;
     public AnmFileStatus activity;
-    public FileStatusAdapter(AnmFileStatus activity, List<ActivityEntry2> entries) {
+    public FileStatusAdapter(AnmFileStatus activity, List<PaymentStatusEntry> entries) {
         this.activity = activity;
         this.entries = entries;
     }
@@ -46,20 +46,20 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
 
     @Override
     public void onBindViewHolder(@NonNull FileStatusAdapter.FileStatusViewHolder holder, int position) {
-        ActivityEntry2 e2d  = entries.get(position);
-        holder.programName.setText(activity.getString(R.string.program_name_title) + " : " + e2d.programmeName);
-        holder.activityName.setText(activity.getString(R.string.activity_name_title) + " : " + e2d.activityName);
+        PaymentStatusEntry entry  = entries.get(position);
+        holder.programName.setText(activity.getString(R.string.program_name_title) + " : " + entry.programmeName);
+        holder.activityName.setText(activity.getString(R.string.activity_name_title) + " : " + entry.activityName);
         // each stage is checked only once every earlier stage is approved
-        if(e2d.anmApproval.equalsIgnoreCase("Approve"))
+        if(entry.anmApproval.equalsIgnoreCase("Approve"))
         {
-            if(e2d.bacApproval.equalsIgnoreCase("Approve"))
+            if(entry.bacApproval.equalsIgnoreCase("Approve"))
             {
-                if(e2d.moApproval.equalsIgnoreCase("Approve")){
+                if(entry.moApproval.equalsIgnoreCase("Approve")){
 
-                    if(e2d.aaApproval.equalsIgnoreCase("Approve")){
+                    if(entry.aaApproval.equalsIgnoreCase("Approve")){
                         // Once all four stages are approved, the row shows aaApprovalDate and the
                         // fixed name "Account Assistant" in green instead of pendingAt.
-                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.aaApprovalDate);
+                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + entry.aaApprovalDate);
                         setStatusText(activity.getResources().getString(R.string.file_approved) + " : "
                                 , "Account Assistant", holder.rejectedBy, "#27ae60");
                     }
@@ -67,34 +67,34 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
                         // In every pending case the date comes from the first stage that is not
                         // yet approved, and the name always comes from pendingAt. Each stage
                         // status must be non-null, since equalsIgnoreCase is called on it.
-                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.moApprovalDate);
-                        setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
+                        holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + entry.moApprovalDate);
+                        setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", entry.pendingAt, holder.rejectedBy, "#f39c12");
                     }
                 }
                 else{
 
-                    holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.bacApprovalDate);
-                    setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
+                    holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + entry.bacApprovalDate);
+                    setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", entry.pendingAt, holder.rejectedBy, "#f39c12");
 
                 }
 
             }
             else{
-                holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.anmApprovalDate);
-                setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
+                holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + entry.anmApprovalDate);
+                setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", entry.pendingAt, holder.rejectedBy, "#f39c12");
 
             }
         }
         else{
-            holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + e2d.initiatedDate);
-            setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", e2d.pendingAt, holder.rejectedBy, "#f39c12");
+            holder.rejectedDate.setText(activity.getString(R.string.file_date) + " : " + entry.initiatedDate);
+            setStatusText( activity.getResources().getString(R.string.file_pending) + " : ", entry.pendingAt, holder.rejectedBy, "#f39c12");
         }
 
 
         // Amount and service are set on every row whatever the stage outcome, so recycled rows
         // never keep old values.
-        holder.amountValue.setText(activity.getString(R.string.amount_title) + " : " + e2d.amount);
-        holder.serviceValue.setText(activity.getString(R.string.service_di) + " : " + e2d.activityValue);
+        holder.amountValue.setText(activity.getString(R.string.amount_title) + " : " + entry.amount);
+        holder.serviceValue.setText(activity.getString(R.string.service_di) + " : " + entry.activityValue);
 
     }
 

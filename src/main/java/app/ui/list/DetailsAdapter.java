@@ -131,7 +131,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.DetailVi
         holder.editTextValue.removeTextChangedListener(holder.reasonWatcher);
         holder.reasonWatcher = new ReasonTextWatcher(this, holder, row);
         holder.editTextValue.addTextChangedListener(holder.reasonWatcher);
-        holder.seeMore.setOnClickListener(new SubmitClickListener2(this));
+        holder.seeMore.setOnClickListener(new SubmitAllClickListener(this));
 
     }
 

@@ -21,7 +21,7 @@ import org.talbenix.ashaaccount.R;
 import org.talbenix.ashaaccount.activities.back.BackFileStatus;
 
 import app.util.AppUtils;
-import app.data.model.ActivityEntry2;
+import app.data.model.PaymentStatusEntry;
 
 /**
  * Shows each file's program, activity, amount and service, with an approval status line whose
@@ -29,7 +29,7 @@ import app.data.model.ActivityEntry2;
  */
 public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.FileStatusViewHolder> {
 
-    public List<ActivityEntry2> rows;
+    public List<PaymentStatusEntry> rows;
     public BackFileStatus activity;
 
     public class FileStatusViewHolder extends RecyclerView.ViewHolder {
@@ -49,7 +49,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
         }
     }
 
-    public FileStatusAdapter(BackFileStatus activity, List<ActivityEntry2> rows) {
+    public FileStatusAdapter(BackFileStatus activity, List<PaymentStatusEntry> rows) {
         this.activity = activity;
         this.rows = rows;
     }
@@ -61,7 +61,7 @@ public class FileStatusAdapter extends RecyclerView.Adapter<FileStatusAdapter.Fi
 
     @Override
     public void onBindViewHolder(FileStatusViewHolder holder, int i) {
-        ActivityEntry2 row = rows.get(i);
+        PaymentStatusEntry row = rows.get(i);
         StringBuilder programTitle = new StringBuilder();
         AppUtils.appendResourceString(activity, R.string.program_name_title, programTitle, " : ");
         AppUtils.setText(programTitle, row.programmeName, holder.programName);

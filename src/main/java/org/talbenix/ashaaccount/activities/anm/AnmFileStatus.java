@@ -18,7 +18,7 @@ import app.account.dialog.AccountDialogs;
 import app.anm.approval.FileStatusAdapter;
 import app.callbacks.ProgressListener;
 import app.callbacks.RetryListener;
-import app.data.model.ActivityEntry2;
+import app.data.model.PaymentStatusEntry;
 import app.data.model.NamedValue;
 import app.ui.listener.FileStatusDateListener;
 import app.util.AppUtils;
@@ -41,7 +41,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public FileStatusAdapter adapter;
-    public ArrayList<ActivityEntry2> entries = new ArrayList<>();
+    public ArrayList<PaymentStatusEntry> entries = new ArrayList<>();
     public String ashaName,ashaSubcenter,ashaId;
     public TextView dateActionView,ashaNameView,ashaSubcenterView,messageView;
     public int year, month, day;
@@ -203,7 +203,7 @@ public class AnmFileStatus extends AppCompatActivity implements View.OnClickList
                                     approvedByAa = object.getString("Approved By AccountAssistant");
                                     dateOfApprovalAa = object.getString("DateofAAApproval_rejection");
                                     pendingAt = object.getString("Pendingat");
-                                    ActivityEntry2 entry = new ActivityEntry2();
+                                    PaymentStatusEntry entry = new PaymentStatusEntry();
                                     entry.activityName = activityName;
                                     entry.programmeName = programValue;
                                     entry.activityValue = activityValue;

@@ -20,7 +20,7 @@ import app.callbacks.RetryListener;
 import app.listeners.FileStatusDateListener;
 import app.activity.list.FileStatusAdapter;
 import app.data.model.NamedValue;
-import app.data.model.ActivityEntry2;
+import app.data.model.PaymentStatusEntry;
 
 import app.util.AppUtils;
 
@@ -48,7 +48,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
     public TextView show_message;
 
     public FileStatusAdapter adapter;
-    public ArrayList<ActivityEntry2> arrayList = new ArrayList<>();
+    public ArrayList<PaymentStatusEntry> arrayList = new ArrayList<>();
     public RecyclerView _recylerview;
     public LinearLayoutManager linearLayoutManager;
 
@@ -227,7 +227,7 @@ public class FileStatusActivity extends AppCompatActivity implements View.OnClic
 
                                     JSONObject object = getDataArray.getJSONObject(i);
 
-                                    ActivityEntry2 entry = new ActivityEntry2();
+                                    PaymentStatusEntry entry = new PaymentStatusEntry();
 
 
                                     String ActivityName = object.getString("ActivityName");

@@ -20,7 +20,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
-import app.data.model.ActivityEntry2;
+import app.data.model.PaymentStatusEntry;
 import app.data.model.NamedValue;
 import app.ui.listener2.FileStatusDateListener;
 import app.ui.list.FileStatusAdapter;
@@ -48,7 +48,7 @@ public class BackFileStatus extends AppCompatActivity implements
     public int year, month, day;
     public SoapPrimitive soapResponse;
     public FileStatusAdapter adapter;
-    public ArrayList<ActivityEntry2> entries = new ArrayList<>();
+    public ArrayList<PaymentStatusEntry> entries = new ArrayList<>();
     public ArrayList<NamedValue> months = new ArrayList<>();
     public Intent intent;
     public String ashaId, ashaName, subcenter;
@@ -229,7 +229,7 @@ public class BackFileStatus extends AppCompatActivity implements
 
                                     String pendingStatus = dataObject.getString("Pendingat");
 
-                                    ActivityEntry2 entry = new ActivityEntry2();
+                                    PaymentStatusEntry entry = new PaymentStatusEntry();
                                     entry.activityName = activityname;
                                     entry.programmeName = programme;
                                     entry.activityValue = amount;

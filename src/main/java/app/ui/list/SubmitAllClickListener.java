@@ -11,10 +11,10 @@ import app.account.dialog.AccountDialogs;
  * Handles the see-more button of each row. The checks run in order, so an empty pending list is
  * reported even when there is no network.
  */
-public class SubmitClickListener2 implements View.OnClickListener {
+public class SubmitAllClickListener implements View.OnClickListener {
     public final DetailsAdapter adapter;
 
-    public SubmitClickListener2(DetailsAdapter adapter) {
+    public SubmitAllClickListener(DetailsAdapter adapter) {
         this.adapter = adapter;
     }
 

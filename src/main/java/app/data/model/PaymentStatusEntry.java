@@ -4,7 +4,7 @@ package app.data.model;
  * One activity's payment status in a month (Ashasoft_ASHA_Payment_PendingStatusMonthWise): each
  * level's decision and date, and where it is pending. Plain holder.
  */
-public class ActivityEntry2 {
+public class PaymentStatusEntry {
     public String activityName;
     public String programmeName;
     public String activityValue;
