@@ -21,10 +21,8 @@ public class ConfirmMonthListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        {
-            owner.monthListener = (ProgressListener) context;
-            owner.monthListener.onProgress(owner.selectedMonth, owner.selectedIndex);
-        }
+        owner.monthListener = (ProgressListener) context;
+        owner.monthListener.onProgress(owner.selectedMonth, owner.selectedIndex);
     }
 
 }

@@ -35,21 +35,19 @@ public class DecisionRadioListener implements RadioGroup.OnCheckedChangeListener
         String text;
         if (value.equals("हाँ")) {
             activity = owner.activity;
-            ActivityEntry aEntry = this.entry;
-            ashaId = aEntry.ashaId;
-            month = aEntry.monthOfService;
-            activityId = aEntry.activityId;
-            year = aEntry.yearOfService;
-            serviceId = aEntry.serviceId;
+            ashaId = entry.ashaId;
+            month = entry.monthOfService;
+            activityId = entry.activityId;
+            year = entry.yearOfService;
+            serviceId = entry.serviceId;
             text = "हाँ";
         } else if (value.equals("नहीं")) {
             activity = owner.activity;
-            ActivityEntry aEntry = this.entry;
-            ashaId = aEntry.ashaId;
-            month = aEntry.monthOfService;
-            activityId = aEntry.activityId;
-            year = aEntry.yearOfService;
-            serviceId = aEntry.serviceId;
+            ashaId = entry.ashaId;
+            month = entry.monthOfService;
+            activityId = entry.activityId;
+            year = entry.yearOfService;
+            serviceId = entry.serviceId;
             text = "नहीं";
         } else {
             return;

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.data.model.ActivityEntry;
-import org.talbenix.ashaaccount.activities.back.BackDetailActivity;
 
 public class ReasonTextWatcher implements TextWatcher {
 
@@ -29,10 +28,8 @@ public class ReasonTextWatcher implements TextWatcher {
         } else {
             owner.label = "";
         }
-        BackDetailActivity activity = owner.activity;
-        ActivityEntry itemEntry = this.entry;
         // The label is adapter-wide; it now holds this field's text, queued against this entry's ids.
-        activity.addPendingUpload(itemEntry.monthOfService, itemEntry.activityId, itemEntry.yearOfService, itemEntry.ashaId, itemEntry.serviceId, owner.label);
+        owner.activity.addPendingUpload(entry.monthOfService, entry.activityId, entry.yearOfService, entry.ashaId, entry.serviceId, owner.label);
     }
 
     @Override

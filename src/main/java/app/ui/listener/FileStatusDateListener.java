@@ -4,8 +4,6 @@ import android.app.DatePickerDialog;
 import android.util.Log;
 import android.widget.DatePicker;
 
-import java.util.Objects;
-
 import org.talbenix.ashaaccount.activities.anm.AnmFileStatus;
 
 public class FileStatusDateListener implements DatePickerDialog.OnDateSetListener {
@@ -35,6 +33,6 @@ public class FileStatusDateListener implements DatePickerDialog.OnDateSetListene
         fileStatus.month = (m + 1);
 
         // Runs after year and month are assigned.
-        Objects.requireNonNull(fileStatus).loadPendingStatus();
+        fileStatus.loadPendingStatus();
     }
 }
