@@ -45,7 +45,7 @@ public class ApprovalCheckedListener implements RadioGroup.OnCheckedChangeListen
             record.status = Integer.valueOf(item.yearOfService);
             record.months = Integer.valueOf(item.activityId);
             record.amountPaid = Long.valueOf(item.serviceId);
-            record.createdAt = Integer.valueOf(item.ashaId).intValue();
+            record.createdAt = Integer.valueOf(item.ashaId);
             record.note = "नहीं";
             // Keyed by the entryId string, so choosing "नहीं" again replaces that entry's record
             // instead of adding a second one.

@@ -20,7 +20,6 @@ public class BackDateSetListener implements DatePickerDialog.OnDateSetListener {
         // then "03".
         String month = "" + (monthOfYear + 1);
         Log.d("data_show", activity.pickedDay + "  " + day.length());
-        day.length();
         if (month.length() == 1) {
             month = "0" + month;
         }

@@ -81,7 +81,7 @@ public class FinalActivityList extends AppCompatActivity implements RetryListene
         reportObject.status = Integer.valueOf(created_id);
         reportObject.months = Integer.valueOf(month_value);
         reportObject.amountPaid = Long.valueOf(amount);
-        reportObject.createdAt = Integer.valueOf(financial_year).intValue();
+        reportObject.createdAt = Integer.valueOf(financial_year);
         reportObject.note = action_time;
         arrayHashMap.put(amount, reportObject);
     }

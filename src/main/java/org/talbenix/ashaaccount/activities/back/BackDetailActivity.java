@@ -189,7 +189,7 @@ public class BackDetailActivity extends AppCompatActivity implements RetryListen
         reportRecord.status = Integer.valueOf(year);
         reportRecord.months = Integer.valueOf(activityId);
         reportRecord.amountPaid = Long.valueOf(ashaServiceId);
-        reportRecord.createdAt = Integer.valueOf(ashaId).intValue();
+        reportRecord.createdAt = Integer.valueOf(ashaId);
         reportRecord.note = activityValue;
         reportRecordHashMap.put(ashaServiceId, reportRecord);
 
